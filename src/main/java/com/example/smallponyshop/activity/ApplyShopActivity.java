@@ -86,6 +86,8 @@ public class ApplyShopActivity extends BaseActivity {
     LinearLayout llBg;
     @BindView(R.id.ll_shenfen)
     LinearLayout llShenfen;
+    @BindView(R.id.tv_text)
+    TextView tvText;
     /**
      * Picks which image slot the next finished upload fills: 1 shop photo, 2 business licence, 3
      * ID card front, 4 ID card back. It is read when the upload response arrives, not when the

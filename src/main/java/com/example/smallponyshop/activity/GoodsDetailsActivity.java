@@ -134,6 +134,8 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
     TextView tvSeven;
     @BindView(R.id.tv_eight)
     TextView tvEight;
+    @BindView(R.id.rl)
+    RelativeLayout rl;
     private GoodsCommentListAdapter goodsCommentListAdapter;
     private List<GoodsDetailsBean.CommentListBean> commentListBeans = new ArrayList<>();
     private GoodsDetailsBean goodsDetailsBean;

@@ -116,6 +116,9 @@ public class PersonDataActivity extends BaseActivity {
                 // The picker is limited to one image.
                 PictureSelectorUtils.getPic(mContext, selectList, 1, 1, 1, 1);
                 break;
+            case R.id.ll_paypas:
+                goToActivity(PayPasActivity.class);
+                break;
 
         }
 
