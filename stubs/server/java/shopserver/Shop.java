@@ -275,8 +275,7 @@ class Shop {
             User u = r.user();
             String path = "poster/" + u.id + ".png";
             files.put(path, new byte[0]);
-            return map("poster", path, "pcode", u.pcode, "name", u.name, "avatar", u.avatar,
-                    "url", r.base + "web/index/article?title=fwxy&pcode=" + u.pcode);
+            return map("poster", path, "pcode", u.pcode);
         });
     }
 
