@@ -26,11 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the Android device: Robolectric runs the manifest's launcher activity on the JVM,
  * pointed at the shop server by -Dshop.ip (default http://127.0.0.1:8080/), optionally logs in with
  * -Dshop.login=phone:password through the login screen, follows the screens it starts and prints
- * which screen is up with the texts it shows. Run it with
+ * each screen that comes up with the texts it shows, the one on top last. Run it with
  * mvn -B -q test -Dtest=AppHost -Dtest.quiet=false -Dshop.ip=http://127.0.0.1:8080/
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private Activity shown;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(AppHost.class).wasSuccessful() ? 0 : 1);
@@ -51,10 +52,8 @@ public class AppHost {
             ((EditText) top.findViewById(R.id.et_phoneNum)).setText(parts[0]);
             ((EditText) top.findViewById(R.id.et_pas)).setText(parts.length > 1 ? parts[1] : "");
             top.findViewById(R.id.login_tv).performClick();
-            top = follow(null);
+            follow(null);
         }
-        System.out.println("Screen: " + top.getClass().getName());
-        print(top.getWindow().getDecorView(), "  ");
     }
 
     /** Waits for requests and started screens, and returns the screen that is up at the end. */
@@ -66,6 +65,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                show(top);
                 top = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 end = System.currentTimeMillis() + Long.getLong("shop.wait", 4000L);
             }
@@ -75,10 +75,18 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
-        if (top == null) {
-            throw new IllegalStateException("no screen started");
-        }
+        show(top);
         return top;
+    }
+
+    /** Prints the screen and the texts it shows, once per screen. */
+    private void show(Activity screen) {
+        if (screen == null || screen == shown) {
+            return;
+        }
+        shown = screen;
+        System.out.println((screen.isFinishing() ? "Screen (left): " : "Screen: ") + screen.getClass().getName());
+        print(screen.getWindow().getDecorView(), "  ");
     }
 
     @SuppressWarnings("unchecked")

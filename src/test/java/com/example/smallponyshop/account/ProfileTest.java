@@ -1,0 +1,129 @@
+package com.example.smallponyshop.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.smallponyshop.MainActivity;
+import com.example.smallponyshop.MyApplication;
+import com.example.smallponyshop.R;
+import com.example.smallponyshop.activity.KefuActivity;
+import com.example.smallponyshop.activity.LoginActivity;
+import com.example.smallponyshop.activity.PersonDataActivity;
+import com.example.smallponyshop.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile from the My tab, the forced re-login on a bad token, and the no-network notice. */
+public class ProfileTest extends AccountTestSupport {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    @Test
+    public void editProfileNameAndAvatar() throws Exception {
+        String phone = newLoggedInUser();
+        View my = myTab().getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        TextView nick = my.findViewById(R.id.nickName_tv);
+        waitUntil("profile", () -> nick.getText().toString().equals("测试用户"));
+        my.findViewById(R.id.iv_head).performClick();
+        PersonDataActivity person = start(PersonDataActivity.class, waitForStarted(PersonDataActivity.class));
+        assertEquals("测试用户", text(person, R.id.et_name));
+        assertEquals(phone, text(person, R.id.et_mobile));
+
+        type(person, R.id.et_name, "小马哥");
+        person.findViewById(R.id.ll_head_image).performClick();
+        File png = File.createTempFile("avatar", ".png");
+        png.deleteOnExit();
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        picked.setCompressed(true);
+        picked.setCompressPath(png.getPath());
+        person.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        Field url = PersonDataActivity.class.getDeclaredField("url");
+        url.setAccessible(true);
+        waitUntil("avatar upload", () -> field(url, person).startsWith("upload/"));
+
+        shadowOf(person).clickMenuItem(R.id.item_preservation);
+        waitForToast("保存成功");
+        JsonObject me = post("api/me").getAsJsonObject("data");
+        assertEquals("小马哥", me.get("name").getAsString());
+        assertEquals(field(url, person), me.get("avatar").getAsString());
+        assertFalse(fetch(server.baseUrl() + "uploads/" + field(url, person)).isEmpty());
+    }
+
+    private static String field(Field f, Object o) {
+        try {
+            return String.valueOf(f.get(o));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void badTokenShowsReloginOnceAndConfirmReturnsToLogin() {
+        MyApplication.setRelgoin(0); // a fresh process; earlier tests in this JVM may have left the flag set
+        SPUtils.put(app(), "uid", "1");
+        SPUtils.put(app(), "token", "expired");
+        start(LoginActivity.class);
+        MainActivity main = start(MainActivity.class, waitForStarted(MainActivity.class));
+        main.findViewById(R.id.tv_shop_cart).performClick();
+        main.findViewById(R.id.tv_my).performClick();
+        waitUntil("relogin dialog", () -> "登录已失效，请重新登录".equals(dialogContent()));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("other requests", () -> System.currentTimeMillis() > end);
+        int shown = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            shown += d.findViewById(R.id.content) != null ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.cancel).getVisibility());
+        dialog.findViewById(R.id.sure).performClick();
+        waitForStarted(LoginActivity.class);
+        assertEquals("", sp("token"));
+        assertEquals("", sp("uid"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void losingNetworkShowsNoNetworkNotice() {
+        KefuActivity screen = start(KefuActivity.class);
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("notice", () -> content.getChildCount() == views + 1);
+        TextView notice = (TextView) content.getChildAt(views);
+        assertEquals("网络不可用，请检查网络设置", notice.getText().toString());
+
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("notice gone", () -> content.getChildCount() == views);
+    }
+}

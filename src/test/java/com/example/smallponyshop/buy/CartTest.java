@@ -1,0 +1,105 @@
+package com.example.smallponyshop.buy;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.smallponyshop.MainActivity;
+import com.example.smallponyshop.R;
+import com.example.smallponyshop.activity.SubmitOrderActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CartTest extends BuyTestSupport {
+
+    private MainActivity openCart() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tv_shop_cart).performClick();
+        return main;
+    }
+
+    private static View goods(RecyclerView stores, int store, int line, int id) {
+        return row(row(stores, store).findViewById(R.id.rl_goods), line).findViewById(id);
+    }
+
+    @Test
+    public void cartListsByStoreSelectsChangesDeletesAndChecksOut() {
+        newLoggedInUser();
+        post("api/cart/add", "goods_id", "1", "goods_num", "1", "spec_key", "1,3");
+        post("api/cart/add", "goods_id", "2", "goods_num", "2", "spec_key", "");
+        MainActivity main = openCart();
+        RecyclerView stores = main.findViewById(R.id.lv_shopCart);
+        waitForText(main, R.id.tv_total_price, "¥69.70");
+        assertEquals(2, stores.getAdapter().getItemCount());
+        assertEquals("结算(2)", text(main, R.id.btn_balance));
+
+        main.findViewById(R.id.all_checkBox).performClick();
+        waitForText(main, R.id.tv_total_price, "¥0.00");
+        goods(stores, 0, 0, R.id.ck_goods_select).performClick();
+        waitForText(main, R.id.tv_total_price, "¥29.90");
+        row(stores, 1).findViewById(R.id.ck_shop_select).performClick();
+        waitForText(main, R.id.tv_total_price, "¥69.70");
+        goods(stores, 0, 0, R.id.add_goods_Num).performClick();
+        waitForText(main, R.id.tv_total_price, "¥99.60");
+
+        goods(stores, 0, 0, R.id.ck_goods_select).performClick();
+        waitForText(main, R.id.tv_total_price, "¥39.80");
+        main.findViewById(R.id.tv_edit).performClick();
+        main.findViewById(R.id.btn_delete).performClick();
+        latestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
+        waitUntil("one store left", () -> stores.getAdapter().getItemCount() == 1);
+        JsonArray left = post("api/cart/index").getAsJsonArray("data");
+        assertEquals(1, left.size());
+        assertEquals(2, left.get(0).getAsJsonObject().getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_num").getAsInt());
+
+        main.findViewById(R.id.tv_edit).performClick();
+        main.findViewById(R.id.all_checkBox).performClick();
+        waitForText(main, R.id.tv_total_price, "¥59.80");
+        main.findViewById(R.id.btn_balance).performClick();
+        Intent order = waitForStarted(SubmitOrderActivity.class);
+        assertEquals("0", order.getStringExtra("type"));
+    }
+
+    @Test
+    public void quantityAboveStockIsRefused() {
+        newLoggedInUser();
+        String stock = post("api/goods/detail", "id", "5").getAsJsonObject("data").get("store_count").getAsString();
+        post("api/cart/add", "goods_id", "5", "goods_num", stock, "spec_key", "");
+        MainActivity main = openCart();
+        RecyclerView stores = main.findViewById(R.id.lv_shopCart);
+        waitUntil("cart loaded", () -> stores.getAdapter().getItemCount() == 1);
+        goods(stores, 0, 0, R.id.add_goods_Num).performClick();
+        holds("count stays at the stock", 1000, () -> stock.equals(((TextView) goods(stores, 0, 0, R.id.edit_goods_Num)).getText().toString()));
+        assertEquals(stock, post("api/cart/index").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_num").getAsString());
+    }
+
+    @Test
+    public void emptyCartShowsEmptyViewAndNothingSelectedIsRefused() {
+        newLoggedInUser();
+        MainActivity main = openCart();
+        waitUntil("empty view", () -> main.findViewById(R.id.ll_shopCart_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+
+        post("api/cart/add", "goods_id", "2", "goods_num", "1", "spec_key", "");
+        post("api/cart/changeSelect", "ids", post("api/cart/index").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("cartlist").get(0).getAsJsonObject().get("id").getAsString(), "selected", "0");
+        MainActivity again = openCart();
+        waitForText(again, R.id.btn_balance, "结算(0)");
+        again.findViewById(R.id.btn_balance).performClick();
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        again.findViewById(R.id.tv_edit).performClick();
+        again.findViewById(R.id.btn_delete).performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, post("api/cart/index").getAsJsonArray("data").size());
+    }
+}

@@ -1,0 +1,132 @@
+package com.example.smallponyshop.wallet;
+
+import android.widget.TextView;
+
+import com.example.smallponyshop.R;
+import com.example.smallponyshop.activity.BalanceRecordActivity;
+import com.example.smallponyshop.activity.MyBalanceActivity;
+import com.example.smallponyshop.activity.RechargeRecordActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.kennyc.view.MultiStateView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WalletTest extends WalletSupport {
+
+    @Test
+    public void balanceRecordsLoadPageByPage() {
+        // a demo account has a balance: eleven balance payments give it more than one page of records
+        login("13800138001", "123456");
+        for (int i = 0; i < 11; i++) {
+            JsonObject paid = post("api/order/userPay", "order_sn", order(7, ""), "pay_pwd", "123456");
+            assertEquals(paid.toString(), 1, paid.get("code").getAsInt());
+        }
+        int total = post("api/moneyLog", "offset", "0", "limit", "1000").getAsJsonArray("data").size();
+        BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
+        waitUntil("first page", () -> rows(records) == 10);
+        assertEquals("-4.50", rowText(records, 0, R.id.tv_balance));
+        assertTrue(rowText(records, 0, R.id.tv_balance_quota).startsWith("订单支付"));
+        SmartRefreshLayout layout = records.findViewById(R.id.refreshLayout);
+        OnLoadMoreListener more = ReflectionHelpers.getField(layout, "mLoadMoreListener");
+        while (rows(records) < total) {
+            int expected = Math.min(total, rows(records) + 10);
+            more.onLoadMore(layout);
+            waitUntil("next page", () -> rows(records) == expected);
+        }
+        more.onLoadMore(layout);
+        waitUntil("no more data", () -> "没有更多数据了".equals(footer(layout)));
+        assertEquals(total, rows(records));
+        assertEquals(MultiStateView.ViewState.CONTENT, ((MultiStateView) records.findViewById(R.id.stateView)).getViewState());
+    }
+
+    @Test
+    public void noBalanceRecordsShowTheEmptyState() {
+        newLoggedInUser();
+        BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
+        MultiStateView state = records.findViewById(R.id.stateView);
+        waitUntil("empty state", () -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(0, rows(records));
+    }
+
+    @Test
+    public void rechargeByAlipayStaysUnpaid() {
+        MyBalanceActivity balance = openRecharge();
+        assertEquals("¥0.00", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
+        type(balance, R.id.et_money, "50");
+        balance.findViewById(R.id.line_weChat).performClick();
+        balance.findViewById(R.id.line_alipay).performClick();
+        balance.findViewById(R.id.tv_sure).performClick();
+        String cancelled = balance.getString(R.string.pay_cancel), failed = balance.getString(R.string.pay_error);
+        waitUntil("Alipay's answer", () -> cancelled.equals(ShadowToast.getTextOfLatestToast())
+                || failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(balance.isFinishing());
+        JsonObject recharge = recharges().get(0).getAsJsonObject();
+        assertEquals("50.00", recharge.get("pay_money").getAsString());
+        assertEquals(1, recharge.get("pay_type").getAsInt());
+        assertEquals(0, recharge.get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void weChatRechargeStaysUnpaidWithoutWeChat() {
+        MyBalanceActivity balance = openRecharge();
+        type(balance, R.id.et_money, "20.5");
+        balance.findViewById(R.id.line_weChat).performClick();
+        balance.findViewById(R.id.tv_sure).performClick();
+        waitForToast("请先安装微信");
+        JsonObject recharge = recharges().get(0).getAsJsonObject();
+        assertEquals("20.50", recharge.get("pay_money").getAsString());
+        assertEquals(2, recharge.get("pay_type").getAsInt());
+        assertEquals(0, recharge.get("pay_status").getAsInt());
+        assertFalse(balance.isFinishing());
+    }
+
+    @Test
+    public void emptyAmountIsRefused() {
+        MyBalanceActivity balance = openRecharge();
+        type(balance, R.id.et_money, "  ");
+        balance.findViewById(R.id.tv_sure).performClick();
+        waitForToast("请输入充值金额");
+        assertEquals(0, recharges().size());
+    }
+
+    @Test
+    public void rechargeRecordsListEachRechargeAsUnfinished() {
+        MyBalanceActivity balance = openRecharge();
+        post("api/recharge/add", "pay_money", "10", "pay_type", "1");
+        post("api/recharge/add", "pay_money", "30", "pay_type", "2");
+        shadowOf(balance).clickMenuItem(R.id.item_preservation);
+        RechargeRecordActivity log = start(RechargeRecordActivity.class, waitForStarted(RechargeRecordActivity.class));
+        waitUntil("two records", () -> rows(log) == 2);
+        assertEquals("30.00", rowText(log, 0, R.id.tv_balance));
+        assertEquals("10.00", rowText(log, 1, R.id.tv_balance));
+        assertEquals("未完成", rowText(log, 0, R.id.tv_balance_quota));
+        assertEquals("未完成", rowText(log, 1, R.id.tv_balance_quota));
+    }
+
+    /** A new user opens the balance records from the My tab, then recharge from their menu. */
+    private MyBalanceActivity openRecharge() {
+        newLoggedInUser();
+        BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
+        shadowOf(records).clickMenuItem(R.id.item_preservation);
+        return start(MyBalanceActivity.class, waitForStarted(MyBalanceActivity.class));
+    }
+
+    private static JsonArray recharges() {
+        return post("api/recharge/log").getAsJsonArray("data");
+    }
+
+    private static String footer(SmartRefreshLayout layout) {
+        TextView footer = ReflectionHelpers.getField(layout, "mFooter");
+        return footer.getText().toString();
+    }
+}
