@@ -12,6 +12,7 @@ import com.example.smallponyshop.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,14 @@ public abstract class ShopTestSupport {
         Constants.IP = server.baseUrl();
         Constants.IP1 = Constants.IP + "web/index/article?title=";
         Constants.IP2 = Constants.IP + "uploads/";
+        // as in a fresh process: earlier tests in this JVM may have left the re-login flag set
+        MyApplication.setRelgoin(0);
+    }
+
+    /** Runs what a test left queued, such as ButterKnife's re-enabling of clicks after the last one. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {

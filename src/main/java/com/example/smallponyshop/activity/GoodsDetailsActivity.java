@@ -413,7 +413,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 if (listDataBean != null
                         && listDataBean.size() > 0) {
                     for (int i = 0; i < listDataBean.size(); i++) {
-                        tvCoupon.setText("满" + listDataBean.get(0).getCondition() + "减" + listDataBean.get(i).getMoney());
+                        tvCoupon.setText("满" + listDataBean.get(i).getCondition() + "减" + listDataBean.get(i).getMoney());
                     }
                     // The list is kept for the coupon dialog opened from ll_coupon.
                     couponListBean.addAll(listDataBean);

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.smallponyshop.MainActivity;
-import com.example.smallponyshop.MyApplication;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.KefuActivity;
 import com.example.smallponyshop.activity.LoginActivity;
@@ -23,13 +23,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
@@ -62,7 +61,7 @@ public class ProfileTest extends AccountTestSupport {
         picked.setPath(png.getPath());
         picked.setCompressed(true);
         picked.setCompressPath(png.getPath());
-        person.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        person.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         Field url = PersonDataActivity.class.getDeclaredField("url");
         url.setAccessible(true);
         waitUntil("avatar upload", () -> field(url, person).startsWith("upload/"));
@@ -85,12 +84,12 @@ public class ProfileTest extends AccountTestSupport {
 
     @Test
     public void badTokenShowsReloginOnceAndConfirmReturnsToLogin() {
-        MyApplication.setRelgoin(0); // a fresh process; earlier tests in this JVM may have left the flag set
         SPUtils.put(app(), "uid", "1");
         SPUtils.put(app(), "token", "expired");
         start(LoginActivity.class);
         MainActivity main = start(MainActivity.class, waitForStarted(MainActivity.class));
         main.findViewById(R.id.tv_shop_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_my).performClick();
         waitUntil("relogin dialog", () -> "登录已失效，请重新登录".equals(dialogContent()));
         long end = System.currentTimeMillis() + 1000;
@@ -115,14 +114,17 @@ public class ProfileTest extends AccountTestSupport {
         ViewGroup content = screen.findViewById(android.R.id.content);
         int views = content.getChildCount();
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(null);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil("notice", () -> content.getChildCount() == views + 1);
         TextView notice = (TextView) content.getChildAt(views);
         assertEquals("网络不可用，请检查网络设置", notice.getText().toString());
 
-        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil("notice gone", () -> content.getChildCount() == views);
     }

@@ -1,20 +1,23 @@
 package com.example.smallponyshop.browse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.smallponyshop.MainActivity;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.ShopTestSupport;
 import com.example.smallponyshop.activity.GoodsDetailsActivity;
+import com.example.smallponyshop.bean.CalssifyBean;
 import com.kennyc.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,10 +64,25 @@ abstract class BrowseSupport extends ShopTestSupport {
         ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
     }
 
+    /** The text of the refresh layout's footer line (its own, or the screen's ClassicsFooter). */
+    static String footer(View root) {
+        ViewGroup layout = root.findViewById(R.id.refreshLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ClassicsFooter) {
+                return ((ClassicsFooter) layout.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static CalssifyBean category(RecyclerView left, int i) {
+        return (CalssifyBean) ((BaseQuickAdapter<?, ?>) left.getAdapter()).getItem(i);
+    }
+
     /** A new user logged in through the login screen, on the main screen (kept for pause/resume). */
     static ActivityController<MainActivity> mainOfNewUser() {
         newLoggedInUser();
-        return Robolectric.buildActivity(MainActivity.class, waitForStarted(MainActivity.class)).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static View tab(MainActivity main, int index) {
@@ -83,14 +101,6 @@ abstract class BrowseSupport extends ShopTestSupport {
                 .putExtra("goods_id", goodsId).putExtra("goods_image", "goods/" + goodsId + ".png"));
         waitUntil("goods details", () -> a.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
         return a;
-    }
-
-    static View dialogView(android.app.Dialog d) {
-        return d.getWindow().getDecorView();
-    }
-
-    static boolean finishing(Activity a) {
-        return a.isFinishing();
     }
 
     /** A backend that answers every request with one envelope, but the banner speed setting with 3. */

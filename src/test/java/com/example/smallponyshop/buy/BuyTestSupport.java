@@ -2,28 +2,50 @@ package com.example.smallponyshop.buy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.ShopTestSupport;
+import com.example.smallponyshop.activity.GoodsDetailsActivity;
+import com.example.smallponyshop.activity.SubmitOrderActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the buy tests: rows of lists, dialogs, results handed back, and the server's view of orders. */
 abstract class BuyTestSupport extends ShopTestSupport {
+
+    /** ButterKnife turns clicks back on by a task on the main looper; a test that ends before it runs would leave them off. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap as a user makes it: one click, then the main looper runs what it posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
 
     /** Gives a list a phone-sized layout pass so that it binds its rows, and returns row i. */
     static View row(RecyclerView list, int i) {
@@ -56,7 +78,7 @@ abstract class BuyTestSupport extends ShopTestSupport {
                 for (int k = 0; k < line.getChildCount(); k++) {
                     TextView key = (TextView) line.getChildAt(k);
                     if (key.getText().toString().equals(String.valueOf(c))) {
-                        key.performClick();
+                        click(key);
                     }
                 }
             }
@@ -75,6 +97,46 @@ abstract class BuyTestSupport extends ShopTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    static void assertNotStarted(Class<? extends Activity> cls) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertFalse(cls.getSimpleName() + " started", i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()));
+        }
+    }
+
+    /** Buys one of a goods without specs now from its details screen and opens the order screen it starts. */
+    static SubmitOrderActivity buyNow(String goodsId) {
+        GoodsDetailsActivity details = start(GoodsDetailsActivity.class,
+                new Intent(app(), GoodsDetailsActivity.class).putExtra("goods_id", goodsId).putExtra("goods_image", ""));
+        waitUntil("goods details", () -> details.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
+        click(details, R.id.tv_buy_now);
+        click(latestDialog().findViewById(R.id.tv_sure));
+        Intent asked = waitForStarted(SubmitOrderActivity.class);
+        assertEquals("9", asked.getStringExtra("type"));
+        assertEquals(goodsId, asked.getStringExtra("goods_id"));
+        assertEquals("1", asked.getStringExtra("goods_num"));
+        return start(SubmitOrderActivity.class, asked);
+    }
+
+    /** Taps 确定 on the showing picker, keeping its selection. */
+    static void confirmPicker() {
+        click(find(latestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {

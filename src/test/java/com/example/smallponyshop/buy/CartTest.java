@@ -1,6 +1,7 @@
 package com.example.smallponyshop.buy;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +16,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends BuyTestSupport {
 
     private MainActivity openCart() {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_shop_cart).performClick();
+        click(main, R.id.tv_shop_cart);
         return main;
     }
 
@@ -41,29 +41,29 @@ public class CartTest extends BuyTestSupport {
         assertEquals(2, stores.getAdapter().getItemCount());
         assertEquals("结算(2)", text(main, R.id.btn_balance));
 
-        main.findViewById(R.id.all_checkBox).performClick();
+        click(main, R.id.all_checkBox);
         waitForText(main, R.id.tv_total_price, "¥0.00");
-        goods(stores, 0, 0, R.id.ck_goods_select).performClick();
+        click(goods(stores, 0, 0, R.id.ck_goods_select));
         waitForText(main, R.id.tv_total_price, "¥29.90");
-        row(stores, 1).findViewById(R.id.ck_shop_select).performClick();
+        click(row(stores, 1).findViewById(R.id.ck_shop_select));
         waitForText(main, R.id.tv_total_price, "¥69.70");
-        goods(stores, 0, 0, R.id.add_goods_Num).performClick();
+        click(goods(stores, 0, 0, R.id.add_goods_Num));
         waitForText(main, R.id.tv_total_price, "¥99.60");
 
-        goods(stores, 0, 0, R.id.ck_goods_select).performClick();
+        click(goods(stores, 0, 0, R.id.ck_goods_select));
         waitForText(main, R.id.tv_total_price, "¥39.80");
-        main.findViewById(R.id.tv_edit).performClick();
-        main.findViewById(R.id.btn_delete).performClick();
-        latestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
+        click(main, R.id.tv_edit);
+        click(main, R.id.btn_delete);
+        click(latestDialog().findViewById(R.id.exit_dialog_confirm));
         waitUntil("one store left", () -> stores.getAdapter().getItemCount() == 1);
         JsonArray left = post("api/cart/index").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals(2, left.get(0).getAsJsonObject().getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_num").getAsInt());
 
-        main.findViewById(R.id.tv_edit).performClick();
-        main.findViewById(R.id.all_checkBox).performClick();
+        click(main, R.id.tv_edit);
+        click(main, R.id.all_checkBox);
         waitForText(main, R.id.tv_total_price, "¥59.80");
-        main.findViewById(R.id.btn_balance).performClick();
+        click(main, R.id.btn_balance);
         Intent order = waitForStarted(SubmitOrderActivity.class);
         assertEquals("0", order.getStringExtra("type"));
     }
@@ -76,7 +76,7 @@ public class CartTest extends BuyTestSupport {
         MainActivity main = openCart();
         RecyclerView stores = main.findViewById(R.id.lv_shopCart);
         waitUntil("cart loaded", () -> stores.getAdapter().getItemCount() == 1);
-        goods(stores, 0, 0, R.id.add_goods_Num).performClick();
+        click(goods(stores, 0, 0, R.id.add_goods_Num));
         holds("count stays at the stock", 1000, () -> stock.equals(((TextView) goods(stores, 0, 0, R.id.edit_goods_Num)).getText().toString()));
         assertEquals(stock, post("api/cart/index").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_num").getAsString());
@@ -94,11 +94,11 @@ public class CartTest extends BuyTestSupport {
                 .getAsJsonArray("cartlist").get(0).getAsJsonObject().get("id").getAsString(), "selected", "0");
         MainActivity again = openCart();
         waitForText(again, R.id.btn_balance, "结算(0)");
-        again.findViewById(R.id.btn_balance).performClick();
+        click(again, R.id.btn_balance);
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        again.findViewById(R.id.tv_edit).performClick();
-        again.findViewById(R.id.btn_delete).performClick();
+        assertNotStarted(SubmitOrderActivity.class);
+        click(again, R.id.tv_edit);
+        click(again, R.id.btn_delete);
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(1, post("api/cart/index").getAsJsonArray("data").size());
     }

@@ -1,6 +1,7 @@
 package com.example.smallponyshop.wallet;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the wallet's screens from the My tab, as a user does, and reads their rows. */
 abstract class WalletSupport extends ShopTestSupport {
@@ -31,6 +35,12 @@ abstract class WalletSupport extends ShopTestSupport {
         waitUntil("profile", () -> !sp("store_id").isEmpty());
         main.get().findViewById(row).performClick();
         return start(cls, waitForStarted(cls));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife drops a second tap until it has). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static int rows(Activity activity) {
@@ -52,13 +62,14 @@ abstract class WalletSupport extends ShopTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Buys one goods now, with delivery 3 (free) and an optional coupon, and returns the order's sn. */
-    protected static String order(int goodsId, String couponId) {
+    /** Buys goods 7 (4.50 each) now, with delivery 3 (free) and an optional coupon; returns the order's sn. */
+    protected static String order(int count, String couponId) {
         JsonObject address = post("api/address/add", "name", "张三", "mobile", "13912345678", "detail", "1号",
                 "province_id", "440000", "city_id", "440100", "district_id", "440106")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
-        JsonObject reply = post("api/cart/addOrder", "type", "1", "goods_id", "" + goodsId, "goods_num", "1",
+        JsonObject reply = post("api/cart/addOrder", "type", "1", "goods_id", "7", "goods_num", "" + count,
                 "address_id", address.get("id").getAsString(), "delivery_id", "3", "coupon_id", couponId);
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
         return reply.getAsJsonObject("data").get("order_sn").getAsString();
     }
 }

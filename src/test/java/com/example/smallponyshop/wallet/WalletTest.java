@@ -28,7 +28,7 @@ public class WalletTest extends WalletSupport {
         // a demo account has a balance: eleven balance payments give it more than one page of records
         login("13800138001", "123456");
         for (int i = 0; i < 11; i++) {
-            JsonObject paid = post("api/order/userPay", "order_sn", order(7, ""), "pay_pwd", "123456");
+            JsonObject paid = post("api/order/userPay", "order_sn", order(1, ""), "pay_pwd", "123456");
             assertEquals(paid.toString(), 1, paid.get("code").getAsInt());
         }
         int total = post("api/moneyLog", "offset", "0", "limit", "1000").getAsJsonArray("data").size();
@@ -63,9 +63,9 @@ public class WalletTest extends WalletSupport {
         MyBalanceActivity balance = openRecharge();
         assertEquals("¥0.00", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
         type(balance, R.id.et_money, "50");
-        balance.findViewById(R.id.line_weChat).performClick();
-        balance.findViewById(R.id.line_alipay).performClick();
-        balance.findViewById(R.id.tv_sure).performClick();
+        click(balance, R.id.line_weChat);
+        click(balance, R.id.line_alipay);
+        click(balance, R.id.tv_sure);
         String cancelled = balance.getString(R.string.pay_cancel), failed = balance.getString(R.string.pay_error);
         waitUntil("Alipay's answer", () -> cancelled.equals(ShadowToast.getTextOfLatestToast())
                 || failed.equals(ShadowToast.getTextOfLatestToast()));
@@ -80,8 +80,8 @@ public class WalletTest extends WalletSupport {
     public void weChatRechargeStaysUnpaidWithoutWeChat() {
         MyBalanceActivity balance = openRecharge();
         type(balance, R.id.et_money, "20.5");
-        balance.findViewById(R.id.line_weChat).performClick();
-        balance.findViewById(R.id.tv_sure).performClick();
+        click(balance, R.id.line_weChat);
+        click(balance, R.id.tv_sure);
         waitForToast("请先安装微信");
         JsonObject recharge = recharges().get(0).getAsJsonObject();
         assertEquals("20.50", recharge.get("pay_money").getAsString());
@@ -94,7 +94,7 @@ public class WalletTest extends WalletSupport {
     public void emptyAmountIsRefused() {
         MyBalanceActivity balance = openRecharge();
         type(balance, R.id.et_money, "  ");
-        balance.findViewById(R.id.tv_sure).performClick();
+        click(balance, R.id.tv_sure);
         waitForToast("请输入充值金额");
         assertEquals(0, recharges().size());
     }
