@@ -513,9 +513,12 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
     private void setAllCheckStatus() {
         boolean isAllCheck = true;
         for (int i = 0; i < mList.size(); i++) {
+            // 店铺勾选框跟随服务端：该店铺商品全部选中才勾选
+            mList.get(i).setChoosed(true);
             for (int k = 0; k < mList.get(i).getCartlist().size(); k++) {
                 if (mList.get(i).getCartlist().get(k).getSelected() == 0) {
                     isAllCheck = false;
+                    mList.get(i).setChoosed(false);
                 }
             }
         }

@@ -59,6 +59,10 @@ abstract class BuyTestSupport extends ShopTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static void waitForText(Activity activity, int id, String text) {
         waitUntil(text + " shown", () -> text.equals(text(activity, id)));
     }

@@ -3,6 +3,7 @@ package com.example.smallponyshop.buy;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends BuyTestSupport {
@@ -47,22 +49,23 @@ public class CartTest extends BuyTestSupport {
         waitForText(main, R.id.tv_total_price, "¥29.90");
         click(row(stores, 1).findViewById(R.id.ck_shop_select));
         waitForText(main, R.id.tv_total_price, "¥69.70");
+        assertTrue(((CheckBox) row(stores, 1).findViewById(R.id.ck_shop_select)).isChecked());
         click(goods(stores, 0, 0, R.id.add_goods_Num));
         waitForText(main, R.id.tv_total_price, "¥99.60");
+        click(row(stores, 1).findViewById(R.id.ck_shop_select));
+        waitForText(main, R.id.tv_total_price, "¥59.80");
 
-        click(goods(stores, 0, 0, R.id.ck_goods_select));
-        waitForText(main, R.id.tv_total_price, "¥39.80");
         click(main, R.id.tv_edit);
         click(main, R.id.btn_delete);
         click(latestDialog().findViewById(R.id.exit_dialog_confirm));
         waitUntil("one store left", () -> stores.getAdapter().getItemCount() == 1);
         JsonArray left = post("api/cart/index").getAsJsonArray("data");
         assertEquals(1, left.size());
-        assertEquals(2, left.get(0).getAsJsonObject().getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_num").getAsInt());
+        assertEquals(2, left.get(0).getAsJsonObject().getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_id").getAsInt());
 
         click(main, R.id.tv_edit);
         click(main, R.id.all_checkBox);
-        waitForText(main, R.id.tv_total_price, "¥59.80");
+        waitForText(main, R.id.tv_total_price, "¥39.80");
         click(main, R.id.btn_balance);
         Intent order = waitForStarted(SubmitOrderActivity.class);
         assertEquals("0", order.getStringExtra("type"));

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -60,7 +59,7 @@ public class EvaluateOrderTest extends OrderTestSupport {
         media.setCompressPath(png.getPath());
         media.setCompressed(true);
         shadowOf(evaluate).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitUntil("the upload", () -> !uploaded(evaluate).isEmpty());
+        waitForField(evaluate, "images");
         assertEquals(2, ((RecyclerView) evaluate.findViewById(R.id.rl_image)).getAdapter().getItemCount());
         shadowOf(evaluate).clickMenuItem(R.id.item_preservation);
         waitForToast("评价成功");
@@ -120,16 +119,5 @@ public class EvaluateOrderTest extends OrderTestSupport {
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         assertEquals(View.VISIBLE, add.itemView.findViewById(R.id.grid_image_add).getVisibility());
         return add.itemView;
-    }
-
-    /** The comma-joined upload paths that the screen will send with the comment. */
-    private static String uploaded(OrderevaluationActivity evaluate) {
-        try {
-            Field images = OrderevaluationActivity.class.getDeclaredField("images");
-            images.setAccessible(true);
-            return (String) images.get(evaluate);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -169,14 +169,6 @@ public class MyOrdersTest extends OrderTestSupport {
         assertEquals("海南香蕉", text(screen, R.id.goods_name));
     }
 
-    /** Runs the main looper for half a second, for requests whose failure the screen does not show. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-        }
-    }
-
     private static void loadMore(MyOrderFragment f) throws Exception {
         SmartRefreshLayout layout = f.getView().findViewById(R.id.refreshLayout);
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");

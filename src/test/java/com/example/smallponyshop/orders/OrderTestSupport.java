@@ -142,24 +142,46 @@ abstract class OrderTestSupport extends ShopTestSupport {
     static void typePayPassword(Dialog dialog, String digits) {
         ViewGroup keypad = dialog.findViewById(R.id.pay_pass_keypad);
         for (char c : digits.toCharArray()) {
-            key(keypad, "" + c).performClick();
+            withText(keypad, "" + c).performClick();
         }
     }
 
-    private static View key(ViewGroup group, String label) {
+    static View withText(ViewGroup group, String label) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
                 return v;
             }
             if (v instanceof ViewGroup) {
-                View found = key((ViewGroup) v, label);
+                View found = withText((ViewGroup) v, label);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Runs the main looper for half a second, for requests whose failure the screen does not show. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+        }
+    }
+
+    /** Waits until a screen's private field is filled by a response that shows nothing on its own. */
+    static void waitForField(Object screen, String name) {
+        waitUntil(name, () -> {
+            try {
+                java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                Object v = f.get(screen);
+                return v != null && !"".equals(v) && !(v instanceof java.util.Collection && ((java.util.Collection<?>) v).isEmpty());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Starts the activity that the screen opened last, of this class, with the extras it carries. */

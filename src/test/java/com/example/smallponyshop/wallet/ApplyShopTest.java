@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,7 @@ public class ApplyShopTest extends WalletSupport {
         LocalMedia media = new LocalMedia();
         media.setCompressPath(png.getPath());
         media.setCompressed(true);
-        shop.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shop.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitUntil(field, () -> !TextUtils.isEmpty(ReflectionHelpers.getField(shop, field)));
     }
 

@@ -1,0 +1,129 @@
+package com.example.smallponyshop.buy;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.smallponyshop.R;
+import com.example.smallponyshop.activity.AddaddressActivity;
+import com.example.smallponyshop.activity.AddressListActivity;
+import com.example.smallponyshop.activity.AddressSelectActivity;
+import com.kennyc.view.MultiStateView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddressTest extends BuyTestSupport {
+
+    private static void grantLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Picks the location in AddressSelectActivity and hands it back as the app's own result. */
+    private static void pickLocation(AddaddressActivity form) {
+        click(form, R.id.xd_tv);
+        AddressSelectActivity select = start(AddressSelectActivity.class, waitForStarted(AddressSelectActivity.class));
+        waitForText(select, R.id.tv_location_address, "23.1291,113.2644");
+        click(select, R.id.tv_sure);
+        assertEquals(102, shadowOf(select).getResultCode());
+        returnResult(select, form);
+        assertEquals("23.1291,113.2644", text(form, R.id.xd_tv));
+    }
+
+    private static void save(AddaddressActivity form) {
+        shadowOf(form).clickMenuItem(R.id.item_preservation);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addEditSetDefaultAndDeleteAddresses() {
+        newLoggedInUser();
+        addAddress("已有地址", "1");
+        grantLocation();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.1291);
+        here.setLongitude(113.2644);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AddressListActivity list = start(AddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil("one address", () -> rows.getAdapter().getItemCount() == 1);
+
+        shadowOf(list).clickMenuItem(R.id.item_preservation);
+        AddaddressActivity form = start(AddaddressActivity.class, waitForStarted(AddaddressActivity.class));
+        type(form, R.id.et_name, "周八");
+        type(form, R.id.et_mobile, "13912345678");
+        type(form, R.id.et_details_address, "建国路1号");
+        click(form, R.id.tv_address);
+        confirmPicker();
+        assertEquals("北京市北京市东城区", text(form, R.id.tv_address));
+        pickLocation(form);
+        save(form);
+        waitForToast("添加成功");
+        waitUntil("two addresses", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("北京市北京市东城区建国路1号", text(row(rows, 1), R.id.tv_address));
+        assertEquals("设为默认", text(row(rows, 1), R.id.tv_check));
+
+        click(row(rows, 1).findViewById(R.id.tv_edit));
+        Intent asked = waitForStarted(AddaddressActivity.class);
+        assertEquals("edit", asked.getStringExtra("type"));
+        AddaddressActivity edit = start(AddaddressActivity.class, asked);
+        assertEquals("周八", text(edit, R.id.et_name));
+        type(edit, R.id.et_name, "周九");
+        pickLocation(edit);
+        save(edit);
+        waitForToast("编辑成功");
+        waitUntil("edited row", () -> "周九".equals(text(row(rows, 1), R.id.tv_name)));
+
+        click(row(rows, 1).findViewById(R.id.ll_default));
+        waitUntil("new default first", () -> "周九".equals(text(row(rows, 0), R.id.tv_name)));
+        assertEquals("默认地址", text(row(rows, 0), R.id.tv_check));
+
+        click(row(rows, 1).findViewById(R.id.tv_delete));
+        waitUntil("one address left", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.tv_delete));
+        waitUntil("empty list", () -> ((MultiStateView) list.findViewById(R.id.stateView)).getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void missingFieldsAndLocationAreRefused() {
+        newLoggedInUser();
+        grantLocation();
+        AddaddressActivity form = start(AddaddressActivity.class,
+                new Intent(app(), AddaddressActivity.class).putExtra("type", "add").putExtra("flag", "me"));
+        String[][] steps = {{"", "请输入收货人姓名"}, {"name", "请输入手机号"}, {"123", "手机号格式不正确"},
+                {"13912345678", "请选择所在地区"}, {"region", "请输入详细地址"}, {"detail", "请在地图上选点"}};
+        for (String[] step : steps) {
+            if (step[0].equals("name")) {
+                type(form, R.id.et_name, "钱十");
+            } else if (step[0].equals("region")) {
+                click(form, R.id.tv_address);
+                confirmPicker();
+            } else if (step[0].equals("detail")) {
+                type(form, R.id.et_details_address, "人民路2号");
+            } else if (!step[0].isEmpty()) {
+                type(form, R.id.et_mobile, step[0]);
+            }
+            save(form);
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(form.isFinishing());
+
+        click(form, R.id.xd_tv);
+        AddressSelectActivity select = start(AddressSelectActivity.class, waitForStarted(AddressSelectActivity.class));
+        assertEquals("定位失败", text(select, R.id.tv_location_address));
+        click(select, R.id.tv_sure);
+        assertEquals("暂未获取到位置", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+        assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
+    }
+}

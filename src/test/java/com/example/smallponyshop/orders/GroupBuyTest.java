@@ -1,0 +1,251 @@
+package com.example.smallponyshop.orders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.smallponyshop.MainActivity;
+import com.example.smallponyshop.MyApplication;
+import com.example.smallponyshop.R;
+import com.example.smallponyshop.activity.CollageGoodsDetailsActivity;
+import com.example.smallponyshop.activity.JoinPTActivity;
+import com.example.smallponyshop.activity.ShareActivity;
+import com.example.smallponyshop.activity.SubmitOrder1Activity;
+import com.example.smallponyshop.fragment.MyOrderFragment;
+import com.example.smallponyshop.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class GroupBuyTest extends OrderTestSupport {
+
+    @Test
+    public void groupGoodsDetailsListTheOpenGroups() {
+        openGroup(DEMO2);
+        newLoggedInUser();
+        addAddress();
+        JsonArray open = data(post("api/team_activity/canFollowTeams", "team_id", "1")).getAsJsonArray();
+        MainActivity main = start(MainActivity.class);
+        RecyclerView groups = main.findViewById(R.id.rl_pt_goods);
+        waitUntil("the group goods", () -> groups.getAdapter().getItemCount() > 0);
+        layout(groups);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CollageGoodsDetailsActivity details = next(CollageGoodsDetailsActivity.class);
+        LinearLayout rows = details.findViewById(R.id.ll_pt);
+        waitUntil("the open groups", () -> rows.getChildCount() == Math.min(2, open.size()));
+        assertEquals("¥6.90", text(details.getWindow().getDecorView(), R.id.tv_goods_price));
+        assertEquals("2人团", text(details.getWindow().getDecorView(), R.id.tv_pt_num));
+        JsonObject first = open.get(0).getAsJsonObject();
+        View row = rows.getChildAt(0);
+        assertEquals(first.get("nickname").getAsString(), text(row, R.id.tv_name));
+        assertEquals("还差1人", text(row, R.id.tv_num));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.countdown).getVisibility());
+        row.findViewById(R.id.tv_go_pt).performClick();
+        assertEquals(first.get("id").getAsString(), waitForStarted(JoinPTActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void startAGroupAndPayByBalance() {
+        loginAs(DEMO);
+        addAddress();
+        Intent intent = new Intent(app(), CollageGoodsDetailsActivity.class)
+                .putExtra("goods_id", "3").putExtra("goods_image", "goods/3.png").putExtra("pt_id", "1");
+        CollageGoodsDetailsActivity details = start(CollageGoodsDetailsActivity.class, intent);
+        waitUntil("the details", () -> details.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.tv_pt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        SubmitOrder1Activity submit = next(SubmitOrder1Activity.class);
+        assertEquals("", submit.getIntent().getStringExtra("found_id"));
+        payOrder(submit, "¥6.90", "\uffe511.9");
+        Intent share = waitForStarted(ShareActivity.class);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", share.getStringExtra("id"));
+        assertEquals(7, scene(order));
+        assertTrue(submit.isFinishing());
+    }
+
+    @Test
+    public void shareScreenShowsTheGroupAndSendsItToWeChat() {
+        loginAs(DEMO);
+        JsonObject order = openGroupAsCurrentUser();
+        int found = data(post("api/team_activity/teamFound", "order_id", id(order))).getAsJsonObject().get("id").getAsInt();
+        MyOrderFragment toShare = tab(openMyOrders(), "7");
+        View row = row(toShare, 0);
+        assertEquals("邀请好友拼团", text(row, R.id.btn_two));
+        row.findViewById(R.id.btn_two).performClick();
+        ShareActivity share = next(ShareActivity.class);
+        RecyclerView people = share.findViewById(R.id.rl_pt);
+        waitUntil("the members", () -> people.getAdapter().getItemCount() == 1);
+        assertEquals("1", text(share.getWindow().getDecorView(), R.id.tv_surplus_num));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.countdown).getVisibility());
+        assertEquals(View.GONE, share.findViewById(R.id.ll_success).getVisibility());
+
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI real = MyApplication.api;
+        MyApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                    }
+                    return method.invoke(real, args);
+                });
+        try {
+            share.findViewById(R.id.share_tv).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.ll_wx).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            MyApplication.api = real;
+        }
+        assertEquals(1, sent.size());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(server.baseUrl() + "api/index/share?type=1&id=" + found, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void joinAnotherUsersGroupFromTheSharedLink() {
+        JsonObject founderOrder = openGroup(DEMO2);
+        String found = data(post("api/team_activity/teamFound", "order_id", id(founderOrder))).getAsJsonObject().get("id").getAsString();
+        loginAs(DEMO);
+        addAddress();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("smallponyshop://joinpt?id=" + found)).setPackage(app().getPackageName());
+        assertEquals(JoinPTActivity.class.getName(),
+                app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        JoinPTActivity join = start(JoinPTActivity.class, link.setClassName(app(), JoinPTActivity.class.getName()));
+        waitUntil("the group", () -> text(join.getWindow().getDecorView(), R.id.tv_surplus_num).equals("1"));
+        assertEquals("精品西红柿", text(join.getWindow().getDecorView(), R.id.goods_name));
+        waitForField(join, "goodsDetailsBean");
+        join.findViewById(R.id.btn_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        SubmitOrder1Activity submit = next(SubmitOrder1Activity.class);
+        assertEquals(found, submit.getIntent().getStringExtra("found_id"));
+        payOrder(submit, "¥6.90", "\uffe511.9");
+        JoinPTActivity joined = next(JoinPTActivity.class);
+        waitUntil("the full group", () -> text(joined.getWindow().getDecorView(), R.id.btn_sure).equals("参与拼单成功"));
+        assertFalse(joined.findViewById(R.id.btn_sure).isEnabled());
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.tv_success).getVisibility());
+        JsonObject mine = data(post("api/order/index", "scene", "2", "offset", "0", "limit", "1")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(found, mine.get("found_id").getAsString());
+        assertEquals(2, scene(founderOrder));
+    }
+
+    @Test
+    public void theFounderCannotJoinTheirOwnGroup() {
+        loginAs(DEMO);
+        JsonObject order = openGroupAsCurrentUser();
+        String found = data(post("api/team_activity/teamFound", "order_id", id(order))).getAsJsonObject().get("id").getAsString();
+        JoinPTActivity join = start(JoinPTActivity.class, new Intent(app(), JoinPTActivity.class).putExtra("id", found));
+        waitUntil("the group", () -> text(join.getWindow().getDecorView(), R.id.tv_surplus_num).equals("1"));
+        join.findViewById(R.id.btn_sure).performClick();
+        waitForToast("您是拼主，不能参与");
+    }
+
+    @Test
+    public void aGroupOrderNeedsAnAddressAndADeliveryTime() {
+        newLoggedInUser();
+        SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(""));
+        waitUntil("the order", () -> text(submit.getWindow().getDecorView(), R.id.tv_total_price).equals("¥6.90"));
+        submit.findViewById(R.id.tv_submit_order).performClick();
+        waitForToast("请选择收货地址");
+        addAddress();
+        SubmitOrder1Activity again = start(SubmitOrder1Activity.class, groupOrder(""));
+        waitUntil("the address", () -> text(again.getWindow().getDecorView(), R.id.name_tv).equals("收货人"));
+        again.findViewById(R.id.tv_submit_order).performClick();
+        waitForToast("请选择配送时间");
+    }
+
+    @Test
+    public void aFullGroupCannotBeJoined() {
+        JsonObject founderOrder = openGroup(DEMO2);
+        String found = data(post("api/team_activity/teamFound", "order_id", id(founderOrder))).getAsJsonObject().get("id").getAsString();
+        setupAs(DEMO, () -> payByBalance(data(post("api/team_activity/addTeamFound", "address_id", addAddress(), "goods_id", "3",
+                "goods_num", "1", "spec_key", "", "found_id", found, "delivery_id", "3", "pay_type", "0", "prom_type", "2"))
+                .getAsJsonObject()));
+        newLoggedInUser();
+        addAddress();
+        SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(found));
+        waitUntil("the address", () -> text(submit.getWindow().getDecorView(), R.id.name_tv).equals("收货人"));
+        pickFirstDelivery(submit);
+        submit.findViewById(R.id.tv_submit_order).performClick();
+        waitForToast("该拼团已满员");
+        assertTrue(submit.findViewById(R.id.tv_submit_order).isClickable());
+    }
+
+    private static Intent groupOrder(String found) {
+        return new Intent(app(), SubmitOrder1Activity.class).putExtra("type", "2").putExtra("goods_id", "3")
+                .putExtra("goods_num", "1").putExtra("spec_key", "").putExtra("found_id", found);
+    }
+
+    /** On the group order screen: the first delivery time, balance, submit and the pay password. */
+    private static void payOrder(SubmitOrder1Activity submit, String goods, String total) {
+        View screen = submit.getWindow().getDecorView();
+        waitUntil("the order", () -> text(screen, R.id.tv_total_price).equals(goods) && text(screen, R.id.name_tv).equals("收货人"));
+        pickFirstDelivery(submit);
+        assertEquals(total, text(screen, R.id.tv_total_price));
+        submit.findViewById(R.id.line_balance).performClick();
+        idle();
+        submit.findViewById(R.id.tv_submit_order).performClick();
+        waitUntil("the pay password", () -> ShadowDialog.getLatestDialog() instanceof com.example.smallponyshop.view.paspay.PayPassDialog);
+        typePayPassword(ShadowDialog.getLatestDialog(), "123456");
+        waitForToast("支付成功");
+    }
+
+    private static void pickFirstDelivery(SubmitOrder1Activity submit) {
+        waitForField(submit, "options1Items");
+        waitForField(submit, "total_amount");
+        submit.findViewById(R.id.ll_ps_type).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        withText((ViewGroup) picker.getWindow().getDecorView(), "确定").performClick();
+        idle();
+    }
+
+    /** Runs set-up posts as this user, logged in straight at the server; the app stays logged out. */
+    private static void setupAs(String phone, Runnable setup) {
+        JsonObject user = data(post("api/login", "mobile", phone, "password", "123456")).getAsJsonObject();
+        SPUtils.put(app(), "token", user.get("token").getAsString());
+        setup.run();
+        SPUtils.put(app(), "token", "");
+    }
+
+    /** A paid group of team 1 (two people) that this user founded; returns its order. */
+    private static JsonObject openGroup(String phone) {
+        JsonObject[] order = new JsonObject[1];
+        setupAs(phone, () -> order[0] = openGroupAsCurrentUser());
+        return order[0];
+    }
+
+    private static JsonObject openGroupAsCurrentUser() {
+        JsonObject order = data(post("api/team_activity/addTeamFound", "address_id", addAddress(), "goods_id", "3",
+                "goods_num", "1", "spec_key", "", "found_id", "", "delivery_id", "3", "pay_type", "0", "prom_type", "2"))
+                .getAsJsonObject();
+        payByBalance(order);
+        return order;
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+    }
+}
