@@ -18,7 +18,6 @@ import com.example.smallponyshop.activity.SubmitOrderActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -30,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the buy tests: rows of lists, dialogs, results handed back, and the server's view of orders. */
 abstract class BuyTestSupport extends ShopTestSupport {
-
-    /** ButterKnife turns clicks back on by a task on the main looper; a test that ends before it runs would leave them off. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A tap as a user makes it: one click, then the main looper runs what it posted. */
     static void click(View view) {

@@ -147,7 +147,7 @@ public class GroupBuyTest extends OrderTestSupport {
         assertEquals(View.VISIBLE, joined.findViewById(R.id.tv_success).getVisibility());
         JsonObject mine = data(post("api/order/index", "scene", "2", "offset", "0", "limit", "1")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(found, mine.get("found_id").getAsString());
-        assertEquals(2, scene(founderOrder));
+        setupAs(DEMO2, () -> assertEquals(2, scene(founderOrder)));
     }
 
     @Test
