@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.GoodsCommentActivity;
 import com.example.smallponyshop.activity.OrderevaluationActivity;
+import com.example.smallponyshop.bean.MyOrderListBean;
 import com.example.smallponyshop.fragment.MyOrderFragment;
 import com.example.smallponyshop.httpconfig.Constants;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -46,7 +48,7 @@ public class EvaluateOrderTest extends OrderTestSupport {
         assertEquals(View.VISIBLE, comment.getVisibility());
         comment.performClick();
         OrderevaluationActivity evaluate = next(OrderevaluationActivity.class);
-        assertEquals("洗洁精", text(evaluate.getWindow().getDecorView(), R.id.goods_name));
+        assertEquals("洗洁精", text(evaluate, R.id.goods_name));
         ((EditText) evaluate.findViewById(R.id.et_content)).setText("  去污很强，推荐  ");
         shadowOf(app()).grantPermissions(Constants.needPermissions);
         addPictureCell(evaluate).performClick();
@@ -70,10 +72,7 @@ public class EvaluateOrderTest extends OrderTestSupport {
         GoodsCommentActivity comments = start(GoodsCommentActivity.class, all);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
         waitUntil("the comments", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View first = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("去污很强，推荐", text(first, R.id.tv_content));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.rl_image)).getAdapter().getItemCount());
     }
@@ -99,23 +98,19 @@ public class EvaluateOrderTest extends OrderTestSupport {
         addPictureCell(evaluate).performClick();
         assertNull(shadowOf(app()).getNextStartedActivity());
         Dialog settings = ShadowDialog.getLatestDialog();
-        assertEquals("需要相机和存储权限，请前往设置开启", text(settings.getWindow().getDecorView(), R.id.content));
+        assertEquals("需要相机和存储权限，请前往设置开启", text(settings, R.id.content));
     }
 
     /** The screen's intent as the order list builds it: the order's goods line under "bean". */
     private static Intent evaluationOf(JsonObject order) {
         JsonObject line = data(post("api/order/detail", "id", id(order))).getAsJsonObject()
                 .getAsJsonArray("order_goods").get(0).getAsJsonObject();
-        com.example.smallponyshop.bean.MyOrderListBean.OrderGoodsBean bean = new com.google.gson.Gson()
-                .fromJson(line, com.example.smallponyshop.bean.MyOrderListBean.OrderGoodsBean.class);
+        MyOrderListBean.OrderGoodsBean bean = new Gson().fromJson(line, MyOrderListBean.OrderGoodsBean.class);
         return new Intent(app(), OrderevaluationActivity.class).putExtra("bean", bean);
     }
 
     private static View addPictureCell(OrderevaluationActivity evaluate) {
-        RecyclerView grid = evaluate.findViewById(R.id.rl_image);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
+        RecyclerView grid = laidOut(evaluate.findViewById(R.id.rl_image));
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         assertEquals(View.VISIBLE, add.itemView.findViewById(R.id.grid_image_add).getVisibility());
         return add.itemView;

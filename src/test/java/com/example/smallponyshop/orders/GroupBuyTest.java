@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import com.example.smallponyshop.MainActivity;
 import com.example.smallponyshop.MyApplication;
 import com.example.smallponyshop.R;
@@ -18,6 +20,7 @@ import com.example.smallponyshop.activity.ShareActivity;
 import com.example.smallponyshop.activity.SubmitOrder1Activity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
 import com.example.smallponyshop.utils.SPUtils;
+import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -47,13 +50,12 @@ public class GroupBuyTest extends OrderTestSupport {
         MainActivity main = start(MainActivity.class);
         RecyclerView groups = main.findViewById(R.id.rl_pt_goods);
         waitUntil("the group goods", () -> groups.getAdapter().getItemCount() > 0);
-        layout(groups);
-        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(groups).findViewHolderForAdapterPosition(0).itemView.performClick();
         CollageGoodsDetailsActivity details = next(CollageGoodsDetailsActivity.class);
         LinearLayout rows = details.findViewById(R.id.ll_pt);
         waitUntil("the open groups", () -> rows.getChildCount() == Math.min(2, open.size()));
-        assertEquals("¥6.90", text(details.getWindow().getDecorView(), R.id.tv_goods_price));
-        assertEquals("2人团", text(details.getWindow().getDecorView(), R.id.tv_pt_num));
+        assertEquals("¥6.90", text(details, R.id.tv_goods_price));
+        assertEquals("2人团", text(details, R.id.tv_pt_num));
         JsonObject first = open.get(0).getAsJsonObject();
         View row = rows.getChildAt(0);
         assertEquals(first.get("nickname").getAsString(), text(row, R.id.tv_name));
@@ -95,8 +97,8 @@ public class GroupBuyTest extends OrderTestSupport {
         ShareActivity share = next(ShareActivity.class);
         RecyclerView people = share.findViewById(R.id.rl_pt);
         waitUntil("the members", () -> people.getAdapter().getItemCount() == 1);
-        assertEquals("1", text(share.getWindow().getDecorView(), R.id.tv_surplus_num));
-        assertEquals(View.VISIBLE, share.findViewById(R.id.countdown).getVisibility());
+        assertEquals("1", text(share, R.id.tv_surplus_num));
+        assertTrue(((CountdownView) share.findViewById(R.id.countdown)).getRemainTime() > 0);
         assertEquals(View.GONE, share.findViewById(R.id.ll_success).getVisibility());
 
         List<BaseReq> sent = new ArrayList<>();
@@ -133,8 +135,8 @@ public class GroupBuyTest extends OrderTestSupport {
         assertEquals(JoinPTActivity.class.getName(),
                 app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         JoinPTActivity join = start(JoinPTActivity.class, link.setClassName(app(), JoinPTActivity.class.getName()));
-        waitUntil("the group", () -> text(join.getWindow().getDecorView(), R.id.tv_surplus_num).equals("1"));
-        assertEquals("精品西红柿", text(join.getWindow().getDecorView(), R.id.goods_name));
+        waitUntil("the group", () -> text(join, R.id.tv_surplus_num).equals("1"));
+        assertEquals("精品西红柿", text(join, R.id.goods_name));
         waitForField(join, "goodsDetailsBean");
         join.findViewById(R.id.btn_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -142,7 +144,7 @@ public class GroupBuyTest extends OrderTestSupport {
         assertEquals(found, submit.getIntent().getStringExtra("found_id"));
         payOrder(submit, "¥6.90", "\uffe511.9");
         JoinPTActivity joined = next(JoinPTActivity.class);
-        waitUntil("the full group", () -> text(joined.getWindow().getDecorView(), R.id.btn_sure).equals("参与拼单成功"));
+        waitUntil("the full group", () -> text(joined, R.id.btn_sure).equals("参与拼单成功"));
         assertFalse(joined.findViewById(R.id.btn_sure).isEnabled());
         assertEquals(View.VISIBLE, joined.findViewById(R.id.tv_success).getVisibility());
         JsonObject mine = data(post("api/order/index", "scene", "2", "offset", "0", "limit", "1")).getAsJsonArray().get(0).getAsJsonObject();
@@ -156,7 +158,7 @@ public class GroupBuyTest extends OrderTestSupport {
         JsonObject order = openGroupAsCurrentUser();
         String found = data(post("api/team_activity/teamFound", "order_id", id(order))).getAsJsonObject().get("id").getAsString();
         JoinPTActivity join = start(JoinPTActivity.class, new Intent(app(), JoinPTActivity.class).putExtra("id", found));
-        waitUntil("the group", () -> text(join.getWindow().getDecorView(), R.id.tv_surplus_num).equals("1"));
+        waitUntil("the group", () -> text(join, R.id.tv_surplus_num).equals("1"));
         join.findViewById(R.id.btn_sure).performClick();
         waitForToast("您是拼主，不能参与");
     }
@@ -165,12 +167,12 @@ public class GroupBuyTest extends OrderTestSupport {
     public void aGroupOrderNeedsAnAddressAndADeliveryTime() {
         newLoggedInUser();
         SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(""));
-        waitUntil("the order", () -> text(submit.getWindow().getDecorView(), R.id.tv_total_price).equals("¥6.90"));
+        waitUntil("the order", () -> text(submit, R.id.tv_total_price).equals("¥6.90"));
         submit.findViewById(R.id.tv_submit_order).performClick();
         waitForToast("请选择收货地址");
         addAddress();
         SubmitOrder1Activity again = start(SubmitOrder1Activity.class, groupOrder(""));
-        waitUntil("the address", () -> text(again.getWindow().getDecorView(), R.id.name_tv).equals("收货人"));
+        waitUntil("the address", () -> text(again, R.id.name_tv).equals("收货人"));
         again.findViewById(R.id.tv_submit_order).performClick();
         waitForToast("请选择配送时间");
     }
@@ -185,7 +187,7 @@ public class GroupBuyTest extends OrderTestSupport {
         newLoggedInUser();
         addAddress();
         SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(found));
-        waitUntil("the address", () -> text(submit.getWindow().getDecorView(), R.id.name_tv).equals("收货人"));
+        waitUntil("the address", () -> text(submit, R.id.name_tv).equals("收货人"));
         pickFirstDelivery(submit);
         submit.findViewById(R.id.tv_submit_order).performClick();
         waitForToast("该拼团已满员");
@@ -206,7 +208,7 @@ public class GroupBuyTest extends OrderTestSupport {
         submit.findViewById(R.id.line_balance).performClick();
         idle();
         submit.findViewById(R.id.tv_submit_order).performClick();
-        waitUntil("the pay password", () -> ShadowDialog.getLatestDialog() instanceof com.example.smallponyshop.view.paspay.PayPassDialog);
+        waitUntil("the pay password", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
         typePayPassword(ShadowDialog.getLatestDialog(), "123456");
         waitForToast("支付成功");
     }
@@ -241,11 +243,5 @@ public class GroupBuyTest extends OrderTestSupport {
                 .getAsJsonObject();
         payByBalance(order);
         return order;
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.example.smallponyshop.R;
-import com.example.smallponyshop.activity.OrderDetailsActivity;
 import com.example.smallponyshop.activity.MyOrderActivity;
+import com.example.smallponyshop.activity.OrderDetailsActivity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
+import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
-import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -51,7 +51,7 @@ public class MyOrdersTest extends OrderTestSupport {
         MyOrderFragment unpaid = tab(openMyOrders(), "1");
         row(unpaid, 0).findViewById(R.id.btn_one).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("确定取消订单吗?", text(ask.getWindow().getDecorView(), R.id.exit_dialog_message));
+        assertEquals("确定取消订单吗?", text(ask, R.id.exit_dialog_message));
         ask.findViewById(R.id.exit_dialog_deny).performClick();
         settle();
         assertFalse(ask.isShowing());
@@ -75,7 +75,7 @@ public class MyOrdersTest extends OrderTestSupport {
         assertEquals("订单号：" + order.get("order_sn").getAsString(), text(row(done, 0), R.id.tv_order_num));
         row(done, 0).findViewById(R.id.btn_three).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("确定删除订单吗?", text(ask.getWindow().getDecorView(), R.id.exit_dialog_message));
+        assertEquals("确定删除订单吗?", text(ask, R.id.exit_dialog_message));
         ask.findViewById(R.id.exit_dialog_confirm).performClick();
         waitUntil("the row to go", () -> rows(done) == before - 1);
         assertEquals(2, post("api/order/detail", "id", id(order)).get("code").getAsInt());

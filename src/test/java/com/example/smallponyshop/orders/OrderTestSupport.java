@@ -1,5 +1,6 @@
 package com.example.smallponyshop.orders;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,8 +17,13 @@ import com.example.smallponyshop.ShopTestSupport;
 import com.example.smallponyshop.activity.MyOrderActivity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
 import com.example.smallponyshop.utils.SPUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +77,7 @@ abstract class OrderTestSupport extends ShopTestSupport {
         return data(post("api/order/detail", "id", id(order))).getAsJsonObject().get("status").getAsInt();
     }
 
-    static com.google.gson.JsonElement data(JsonObject reply) {
+    static JsonElement data(JsonObject reply) {
         assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
         return reply.get("data");
     }
@@ -94,7 +100,7 @@ abstract class OrderTestSupport extends ShopTestSupport {
 
     /** Taps the tab of this scene and waits for its list to leave the loading view. */
     static MyOrderFragment tab(MyOrderActivity activity, String scene) {
-        int i = java.util.Arrays.asList(SCENES).indexOf(scene);
+        int i = Arrays.asList(SCENES).indexOf(scene);
         activity.findViewById(TABS[i]).performClick();
         MyOrderFragment[] found = new MyOrderFragment[1];
         waitUntil("tab " + scene, () -> {
@@ -115,7 +121,11 @@ abstract class OrderTestSupport extends ShopTestSupport {
     }
 
     static RecyclerView list(Fragment f) {
-        RecyclerView rv = f.getView().findViewById(R.id.rl_goods);
+        return laidOut(f.getView().findViewById(R.id.rl_goods));
+    }
+
+    /** Measures and lays out a list tall enough for all its rows, so that each row is bound. */
+    static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
@@ -132,6 +142,14 @@ abstract class OrderTestSupport extends ShopTestSupport {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     static void idle() {
@@ -174,10 +192,10 @@ abstract class OrderTestSupport extends ShopTestSupport {
     static void waitForField(Object screen, String name) {
         waitUntil(name, () -> {
             try {
-                java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+                Field f = screen.getClass().getDeclaredField(name);
                 f.setAccessible(true);
                 Object v = f.get(screen);
-                return v != null && !"".equals(v) && !(v instanceof java.util.Collection && ((java.util.Collection<?>) v).isEmpty());
+                return v != null && !"".equals(v) && !(v instanceof Collection && ((Collection<?>) v).isEmpty());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -185,7 +203,7 @@ abstract class OrderTestSupport extends ShopTestSupport {
     }
 
     /** Starts the activity that the screen opened last, of this class, with the extras it carries. */
-    static <T extends android.app.Activity> T next(Class<T> cls) {
+    static <T extends Activity> T next(Class<T> cls) {
         Intent intent = waitForStarted(cls);
         return start(cls, intent);
     }
