@@ -86,6 +86,12 @@ public abstract class ShopTestSupport {
         }
     }
 
+    /** Runs the main looper for a second, so that requests still on their way land before the next step. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
+    }
+
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(app(), cls));
     }

@@ -108,6 +108,7 @@ public class SettingsTest extends AccountTestSupport {
         MainActivity main = myTab();
         View my = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
         waitUntil("profile", () -> my.findViewById(R.id.tv_login).getVisibility() == View.GONE);
+        settle();
         my.findViewById(R.id.ll_setting).performClick();
         SettingActivity setting = start(SettingActivity.class, waitForStarted(SettingActivity.class));
         setting.findViewById(R.id.tv_logout).performClick();

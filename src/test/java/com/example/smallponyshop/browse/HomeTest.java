@@ -126,6 +126,7 @@ public class HomeTest extends BrowseSupport {
             View home = tab(start(MainActivity.class), 0);
             waitForState(home, ERROR);
             waitForToast("系统维护中");
+            settle();
             Constants.IP = server.baseUrl();
             ((MultiStateView) home.findViewById(R.id.stateView)).getView(ERROR).performClick();
             waitUntil("reloaded", () -> state(home) == CONTENT && count(home, R.id.rl_goods) == 5);
