@@ -180,14 +180,6 @@ abstract class OrderTestSupport extends ShopTestSupport {
         return null;
     }
 
-    /** Runs the main looper for half a second, for requests whose failure the screen does not show. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-        }
-    }
-
     /** Waits until a screen's private field is filled by a response that shows nothing on its own. */
     static void waitForField(Object screen, String name) {
         waitUntil(name, () -> {
