@@ -236,7 +236,6 @@ class Shop {
             for (int id : r.user().collect) list.add(0, map("id", id, "goods_id", id, "goods", card(goods(id))));
             return ShopServer.page(list, r);
         });
-        routes.put("api/store/index", this::storeIndex);
         routes.put("api/store/detail", this::storeDetail);
         routes.put("api/store/add", this::storeAdd);
         routes.put("api/address/index", r -> ShopServer.page(addresses(r.user()), r));
@@ -262,7 +261,7 @@ class Shop {
         routes.put("api/coupon/myCoupon", r -> {
             List<UserCoupon> list = new ArrayList<>();
             for (UserCoupon c : userCoupons)
-                if (c.user_id == r.user().id && (r.s("status").isEmpty() || r.s("status").equals("" + c.status))) list.add(0, c);
+                if (c.user_id == r.user().id) list.add(0, c);
             return ShopServer.page(list, r);
         });
         routes.put("api/moneyLog", r -> {
@@ -467,7 +466,7 @@ class Shop {
         int cid = r.i("category_id", 0);
         Set<Integer> cats = new HashSet<>(Collections.singleton(cid));
         for (Category c : categories) if (c.id == cid) for (Category ch : c.children) cats.add(ch.id);
-        String kw = r.s("keyword").isEmpty() ? r.s("keywords") : r.s("keyword");
+        String kw = r.s("keyword");
         List<Goods> list = new ArrayList<>();
         for (Goods g : goods) if ((cid == 0 || cats.contains(g.category_id)) && g.name.contains(kw)) list.add(g);
         if (r.s("sort").equals("1")) list.sort((a, b) -> b.sales_count - a.sales_count);
@@ -501,16 +500,6 @@ class Shop {
     }
 
     // ---- stores ----
-
-    private Object storeIndex(Req r) {
-        String city = r.s("city_name"), kw = r.s("keyword");
-        List<Object> list = new ArrayList<>();
-        for (Store s : stores)
-            if (s.status == 1 && (city.isEmpty() || city.equals(s.city_name)) && s.name.contains(kw))
-                list.add(map("id", s.id, "name", s.name, "logo", s.logo, "city_name", s.city_name, "address", s.address,
-                        "lat", s.lat, "lng", s.lng));
-        return ShopServer.page(list, r);
-    }
 
     private Object storeDetail(Req r) {
         Store s = store(r.i("store_id", 0));
@@ -552,15 +541,11 @@ class Shop {
         return map("store_id", s.id, "status", s.status);
     }
 
-    void approve(String userPhoneOrId) {
-        for (User u : users)
-            if (u.mobile.equals(userPhoneOrId) || ("" + u.id).equals(userPhoneOrId)) {
-                Store s = store(u.store_id);
-                if (s == null) throw new IllegalStateException("user " + userPhoneOrId + " has applied for no store");
-                s.status = 1;
-                return;
-            }
-        throw new IllegalArgumentException("no user " + userPhoneOrId);
+    void approve(String mobile) {
+        User u = userByMobile(mobile);
+        Store s = u == null ? null : store(u.store_id);
+        if (s == null) throw new IllegalStateException("user " + mobile + " has applied for no store");
+        s.status = 1;
     }
 
     // ---- addresses ----

@@ -24,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -84,11 +83,6 @@ public class ShopServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Shop shop = Shop.load();
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
-        Thread t = new Thread(r, "shopserver");
-        t.setDaemon(true);
-        return t;
-    });
 
     public ShopServer(int port) {
         try {
@@ -96,7 +90,11 @@ public class ShopServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "shopserver");
+            t.setDaemon(true);
+            return t;
+        }));
         http.createContext("/", this::serve);
     }
 
@@ -104,12 +102,7 @@ public class ShopServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    public int getPort() {
+    private int getPort() {
         return http.getAddress().getPort();
     }
 
@@ -125,17 +118,17 @@ public class ShopServer {
         }
     }
 
-    /** The merchant ships a paid order (by id or order_sn): to ship -> shipped. */
+    /** The merchant ships a paid order (by id): to ship -> shipped. */
     public void shipOrder(String orderId) {
         synchronized (shop) {
             shop.ship(orderId);
         }
     }
 
-    /** The platform approves the store application of a user (by mobile or id): status 2 -> 1. */
-    public void approveStore(String userPhoneOrId) {
+    /** The platform approves the store application of the user with this mobile: status 2 -> 1. */
+    public void approveStore(String mobile) {
         synchronized (shop) {
-            shop.approve(userPhoneOrId);
+            shop.approve(mobile);
         }
     }
 
@@ -174,9 +167,6 @@ public class ShopServer {
             byte[] body = read(ex.getRequestBody());
             if (type == null || type.contains("x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), p);
             String token = ex.getRequestHeaders().getFirst("token");
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (empty(token) && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7).trim();
-            if (empty(token)) token = p.get("token");
             Map<String, Object> out = new java.util.LinkedHashMap<>();
             synchronized (shop) {
                 shop.expire();

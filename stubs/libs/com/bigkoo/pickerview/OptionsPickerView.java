@@ -22,7 +22,6 @@ import java.util.List;
 public class OptionsPickerView<T> {
     private final Dialog mDialog;
     private final TextView mTitle;
-    private final Button mSubmit;
     private final NumberPicker[] mWheels = new NumberPicker[3];
     private final boolean[] mCyclic = new boolean[3];
     private final int[] mSelected = new int[3];
@@ -40,11 +39,11 @@ public class OptionsPickerView<T> {
         cancel.setText("取消");
         mTitle = new TextView(context);
         mTitle.setGravity(Gravity.CENTER);
-        mSubmit = new Button(context);
-        mSubmit.setText("确定");
+        Button submit = new Button(context);
+        submit.setText("确定");
         bar.addView(cancel);
         bar.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(mSubmit);
+        bar.addView(submit);
         root.addView(bar);
         LinearLayout wheels = new LinearLayout(context);
         for (int i = 0; i < 3; i++) {
@@ -67,7 +66,7 @@ public class OptionsPickerView<T> {
         mDialog.setContentView(root);
         mDialog.setCanceledOnTouchOutside(false);
         cancel.setOnClickListener(v -> mDialog.dismiss());
-        mSubmit.setOnClickListener(v -> submit());
+        submit.setOnClickListener(v -> submit());
     }
 
     public void setPicker(ArrayList<T> options1Items) {
@@ -119,19 +118,6 @@ public class OptionsPickerView<T> {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-    }
-
-    public boolean isShowing() {
-        return mDialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
-    /** The 确定 button: a click confirms the current selection. */
-    public Button getSubmitButton() {
-        return mSubmit;
     }
 
     private List<T> columnItems(int column) {

@@ -1,19 +1,15 @@
 // A small stand-in for the MultiStateView library (com.kennyc.view), written for this project: a FrameLayout that
-// shows either its content children or one of its loading, empty and error views. Those come from the layouts named
-// by app:msv_loadingView / app:msv_emptyView / app:msv_errorView (res/values/libs_attrs.xml), else plain defaults.
+// shows either its content children or one of its loading, empty and error views (plain defaults until the app
+// replaces them with setViewForState).
 package com.kennyc.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import com.example.smallponyshop.R;
 
 public class MultiStateView extends FrameLayout {
 
@@ -21,31 +17,15 @@ public class MultiStateView extends FrameLayout {
 
     /** Indexed by ViewState.ordinal(); the CONTENT slot stays null (content is every other child). */
     private final View[] mStateViews = new View[4];
-    private ViewState mViewState;
-
-    public MultiStateView(Context context) {
-        this(context, null);
-    }
+    private ViewState mViewState = ViewState.CONTENT;
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView);
-        int loading = a.getResourceId(R.styleable.MultiStateView_msv_loadingView, 0);
-        int empty = a.getResourceId(R.styleable.MultiStateView_msv_emptyView, 0);
-        int error = a.getResourceId(R.styleable.MultiStateView_msv_errorView, 0);
-        mViewState = ViewState.values()[a.getInt(R.styleable.MultiStateView_msv_viewState, 0)];
-        a.recycle();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View loadingView;
-        if (loading != 0) {
-            loadingView = inflater.inflate(loading, this, false);
-        } else {
-            loadingView = new ProgressBar(context);
-            loadingView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
+        ProgressBar loadingView = new ProgressBar(context);
+        loadingView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setViewForState(loadingView, ViewState.LOADING);
-        setViewForState(empty != 0 ? inflater.inflate(empty, this, false) : defaultText("暂无数据"), ViewState.EMPTY);
-        setViewForState(error != 0 ? inflater.inflate(error, this, false) : defaultText("加载失败，点击重试"), ViewState.ERROR);
+        setViewForState(defaultText("暂无数据"), ViewState.EMPTY);
+        setViewForState(defaultText("加载失败，点击重试"), ViewState.ERROR);
     }
 
     private TextView defaultText(String text) {
@@ -72,17 +52,9 @@ public class MultiStateView extends FrameLayout {
         return mViewState;
     }
 
-    /** The view shown for a state; for CONTENT the first content child, or null if there is none. */
+    /** The view shown for the LOADING, EMPTY or ERROR state. */
     public View getView(ViewState state) {
-        if (state != ViewState.CONTENT) {
-            return mStateViews[state.ordinal()];
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            if (!isStateView(getChildAt(i))) {
-                return getChildAt(i);
-            }
-        }
-        return null;
+        return mStateViews[state.ordinal()];
     }
 
     /** Replaces the view of the LOADING, EMPTY or ERROR state. */

@@ -36,10 +36,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);
@@ -73,7 +69,7 @@ public class Banner extends FrameLayout {
         // each adapter keeps its own page list, so the ViewPager never sees the old adapter's count change
         final List<ImageView> pages = new ArrayList<>();
         for (Object path : mImages) {
-            ImageView imageView = mImageLoader.createImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mImageLoader.displayImage(getContext(), path, imageView);
             pages.add(imageView);

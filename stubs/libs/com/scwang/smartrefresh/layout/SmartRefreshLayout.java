@@ -34,10 +34,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final Runnable mFinishRefreshTask = () -> finishRefresh();
     private final Runnable mFinishLoadMoreTask = () -> finishLoadMore();
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

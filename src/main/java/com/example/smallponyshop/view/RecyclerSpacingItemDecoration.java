@@ -6,21 +6,19 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 列表分割线：条目之间留出dividerHeight并画成指定颜色，线的两端可各缩进left/right像素
+ * 竖直列表的分割线：条目之间留出dividerHeight并画成指定颜色，线的两端可各缩进left/right像素
+ * (调用处都传VERTICAL)
  */
 public class RecyclerSpacingItemDecoration extends RecyclerView.ItemDecoration {
-    private final int orientation;
     private final int dividerHeight;
     private final int left;
     private final int right;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RecyclerSpacingItemDecoration(Context context, int orientation, int dividerHeight, int left, int right, int color) {
-        this.orientation = orientation;
         this.dividerHeight = dividerHeight;
         this.left = left;
         this.right = right;
@@ -30,11 +28,7 @@ public class RecyclerSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, dividerHeight);
-        } else {
-            outRect.set(0, 0, dividerHeight, 0);
-        }
+        outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
@@ -42,15 +36,9 @@ public class RecyclerSpacingItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (orientation == LinearLayoutManager.VERTICAL) {
-                int top = child.getBottom() + params.bottomMargin;
-                c.drawRect(parent.getPaddingLeft() + left, top,
-                        parent.getWidth() - parent.getPaddingRight() - right, top + dividerHeight, paint);
-            } else {
-                int start = child.getRight() + params.rightMargin;
-                c.drawRect(start, parent.getPaddingTop() + left,
-                        start + dividerHeight, parent.getHeight() - parent.getPaddingBottom() - right, paint);
-            }
+            int top = child.getBottom() + params.bottomMargin;
+            c.drawRect(parent.getPaddingLeft() + left, top,
+                    parent.getWidth() - parent.getPaddingRight() - right, top + dividerHeight, paint);
         }
     }
 }

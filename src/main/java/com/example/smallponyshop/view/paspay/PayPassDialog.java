@@ -17,7 +17,7 @@ public class PayPassDialog extends Dialog {
     private DialogClick dialogClick;
 
     public PayPassDialog(Activity activity) {
-        super(activity, R.style.PayPassDialogStyle);
+        super(activity, R.style.transparentFrameWindowStyle);
         payPassView = new PayPassView(activity);
         setContentView(payPassView);
         Window window = getWindow();
