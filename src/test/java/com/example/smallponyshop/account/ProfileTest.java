@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,19 +17,12 @@ import com.example.smallponyshop.activity.LoginActivity;
 import com.example.smallponyshop.activity.PersonDataActivity;
 import com.example.smallponyshop.utils.SPUtils;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,36 +31,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The profile from the My tab, the forced re-login on a bad token, and the no-network notice. */
 public class ProfileTest extends AccountTestSupport {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-
     @Test
     public void editProfileNameAndAvatar() throws Exception {
         String phone = newLoggedInUser();
-        View my = myTab().getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        View my = mainTab(myTab(), 3);
         TextView nick = my.findViewById(R.id.nickName_tv);
         waitUntil("profile", () -> nick.getText().toString().equals("测试用户"));
         my.findViewById(R.id.iv_head).performClick();
-        PersonDataActivity person = start(PersonDataActivity.class, waitForStarted(PersonDataActivity.class));
+        PersonDataActivity person = startNext(PersonDataActivity.class);
         assertEquals("测试用户", text(person, R.id.et_name));
         assertEquals(phone, text(person, R.id.et_mobile));
 
         type(person, R.id.et_name, "小马哥");
         person.findViewById(R.id.ll_head_image).performClick();
-        File png = File.createTempFile("avatar", ".png");
-        png.deleteOnExit();
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(png.getPath());
-        picked.setCompressed(true);
-        picked.setCompressPath(png.getPath());
-        person.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        person.onActivityResult(188, Activity.RESULT_OK, pickedImage());
         Field url = PersonDataActivity.class.getDeclaredField("url");
         url.setAccessible(true);
         waitUntil("avatar upload", () -> field(url, person).startsWith("upload/"));
 
         shadowOf(person).clickMenuItem(R.id.item_preservation);
         waitForToast("保存成功");
-        JsonObject me = post("api/me").getAsJsonObject("data");
+        JsonObject me = me();
         assertEquals("小马哥", me.get("name").getAsString());
         assertEquals(field(url, person), me.get("avatar").getAsString());
         assertFalse(fetch(server.baseUrl() + "uploads/" + field(url, person)).isEmpty());
@@ -87,19 +70,17 @@ public class ProfileTest extends AccountTestSupport {
         SPUtils.put(app(), "uid", "1");
         SPUtils.put(app(), "token", "expired");
         start(LoginActivity.class);
-        MainActivity main = start(MainActivity.class, waitForStarted(MainActivity.class));
-        main.findViewById(R.id.tv_shop_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = startNext(MainActivity.class);
+        click(main, R.id.tv_shop_cart);
         main.findViewById(R.id.tv_my).performClick();
-        waitUntil("relogin dialog", () -> "登录已失效，请重新登录".equals(dialogContent()));
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("other requests", () -> System.currentTimeMillis() > end);
+        waitUntil("relogin dialog", () -> "登录已失效，请重新登录".equals(latestDialogContent()));
+        settle();
         int shown = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             shown += d.findViewById(R.id.content) != null ? 1 : 0;
         }
         assertEquals(1, shown);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel).getVisibility());
         dialog.findViewById(R.id.sure).performClick();
         waitForStarted(LoginActivity.class);

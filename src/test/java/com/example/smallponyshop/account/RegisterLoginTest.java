@@ -24,7 +24,7 @@ public class RegisterLoginTest extends AccountTestSupport {
 
     private static RegisterActivity openRegister() {
         start(LoginActivity.class).findViewById(R.id.tv_register).performClick();
-        return start(RegisterActivity.class, waitForStarted(RegisterActivity.class));
+        return startNext(RegisterActivity.class);
     }
 
     private static void fillRegister(RegisterActivity register, String phone, String code, String pas, String confirm) {
@@ -53,7 +53,7 @@ public class RegisterLoginTest extends AccountTestSupport {
     @Test
     public void agreementOpensServerPage() {
         openRegister().findViewById(R.id.tv_registration_agreement).performClick();
-        WebViewActivity web = start(WebViewActivity.class, waitForStarted(WebViewActivity.class));
+        WebViewActivity web = startNext(WebViewActivity.class);
         assertEquals("用户服务协议和隐私政策", text(web, R.id.toolbar_title));
         String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
         assertEquals(Constants.IP1 + "fwxy", url);
@@ -100,7 +100,7 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertTrue(login.isFinishing());
         assertFalse(sp("token").isEmpty());
         assertEquals(phone, sp("mobile"));
-        assertEquals(phone, post("api/me").getAsJsonObject("data").get("mobile").getAsString());
+        assertEquals(phone, me().get("mobile").getAsString());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class RegisterLoginTest extends AccountTestSupport {
     public void forgotPasswordThenLogInWithNewOne() {
         String phone = registerUser("123456");
         start(LoginActivity.class).findViewById(R.id.tv_forget_pas).performClick();
-        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class, waitForStarted(ForgetPasswordActivity.class));
+        ForgetPasswordActivity forget = startNext(ForgetPasswordActivity.class);
         type(forget, R.id.et_mobile, phone);
         forget.findViewById(R.id.tv_obtain_code).performClick();
         waitForToast("获取成功");

@@ -14,7 +14,6 @@ import com.example.smallponyshop.activity.SettingActivity;
 import com.example.smallponyshop.httpconfig.Constants;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,7 @@ public class SettingsTest extends AccountTestSupport {
     public void changePassword() {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.ll_modify_pas).performClick();
-        ModifyPasActivity modify = start(ModifyPasActivity.class, waitForStarted(ModifyPasActivity.class));
+        ModifyPasActivity modify = startNext(ModifyPasActivity.class);
         type(modify, R.id.et_old_pas, "123456");
         type(modify, R.id.et_new_pas, "654321");
         modify.findViewById(R.id.tv_submit).performClick();
@@ -42,7 +41,7 @@ public class SettingsTest extends AccountTestSupport {
     public void changePasswordWithWrongOldOneIsRefused() {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.ll_modify_pas).performClick();
-        ModifyPasActivity modify = start(ModifyPasActivity.class, waitForStarted(ModifyPasActivity.class));
+        ModifyPasActivity modify = startNext(ModifyPasActivity.class);
         type(modify, R.id.et_old_pas, "000000");
         type(modify, R.id.et_new_pas, "654321");
         modify.findViewById(R.id.tv_submit).performClick();
@@ -55,7 +54,7 @@ public class SettingsTest extends AccountTestSupport {
     public void setPayPassword() {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.ll_pay_pas).performClick();
-        PayPasActivity pay = start(PayPasActivity.class, waitForStarted(PayPasActivity.class));
+        PayPasActivity pay = startNext(PayPasActivity.class);
         type(pay, R.id.et_mobile, sp("mobile"));
         pay.findViewById(R.id.tv_obtain_code).performClick();
         waitForToast("获取成功");
@@ -65,13 +64,13 @@ public class SettingsTest extends AccountTestSupport {
         pay.findViewById(R.id.tv_register).performClick();
         waitForToast("设置成功");
         assertTrue(pay.isFinishing());
-        assertEquals(1, post("api/me").getAsJsonObject("data").get("has_paypwd").getAsInt());
+        assertEquals(1, me().get("has_paypwd").getAsInt());
     }
 
     @Test
     public void customerServiceShowsServerContacts() {
         openSettings().findViewById(R.id.ll_kefu).performClick();
-        KefuActivity kefu = start(KefuActivity.class, waitForStarted(KefuActivity.class));
+        KefuActivity kefu = startNext(KefuActivity.class);
         waitUntil("contacts", () -> text(kefu, R.id.tv_Wx).equals("xiaoma_shop"));
         assertEquals("800800800", text(kefu, R.id.tv_qq));
         assertEquals("400-800-8000", text(kefu, R.id.tv_mobile));
@@ -83,10 +82,10 @@ public class SettingsTest extends AccountTestSupport {
         SettingActivity setting = openSettings();
         assertEquals("v0.9.0", text(setting, R.id.tv_version));
         setting.findViewById(R.id.ll_version).performClick();
-        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil("update dialog", () -> latestDialog() != null
+                && latestDialog().findViewById(R.id.sure) != null
+                && latestDialog().isShowing());
+        Dialog dialog = latestDialog();
         dialog.findViewById(R.id.sure).performClick();
         assertFalse(dialog.isShowing());
         Intent view = shadowOf(app()).getNextStartedActivity();
@@ -106,14 +105,14 @@ public class SettingsTest extends AccountTestSupport {
     public void logoutShowsLoggedOutMyTab() {
         newLoggedInUser();
         MainActivity main = myTab();
-        View my = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        View my = mainTab(main, 3);
         waitUntil("profile", () -> my.findViewById(R.id.tv_login).getVisibility() == View.GONE);
         settle();
         my.findViewById(R.id.ll_setting).performClick();
-        SettingActivity setting = start(SettingActivity.class, waitForStarted(SettingActivity.class));
+        SettingActivity setting = startNext(SettingActivity.class);
         setting.findViewById(R.id.tv_logout).performClick();
-        assertEquals("确定退出登录吗？", dialogContent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("确定退出登录吗？", latestDialogContent());
+        latestDialog().findViewById(R.id.sure).performClick();
         waitForStarted(LoginActivity.class);
         assertEquals("", sp("token"));
         assertEquals("", sp("uid"));

@@ -1,7 +1,6 @@
 package com.example.smallponyshop.account;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,8 +45,7 @@ public class StartTest extends ShopTestSupport {
         int[] tabs = {R.id.tv_home, R.id.tv_classify, R.id.tv_shop_cart, R.id.tv_my};
         Class<?>[] shown = {HomeFragment.class, ClassifyFragment.class, ShopCartFragment.class, MyFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            activity.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity, tabs[i]);
             assertEquals(shown[i], visibleTab(activity).getClass());
         }
     }

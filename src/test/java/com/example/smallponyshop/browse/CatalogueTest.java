@@ -1,7 +1,6 @@
 package com.example.smallponyshop.browse;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import static com.kennyc.view.MultiStateView.ViewState.CONTENT;
 import static com.kennyc.view.MultiStateView.ViewState.EMPTY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CatalogueTest extends BrowseSupport {
 
@@ -32,13 +30,13 @@ public class CatalogueTest extends BrowseSupport {
     @Test
     public void searchFindsGoodsByWord() {
         MainActivity main = mainOfNewUser().get();
-        tab(main, 0).findViewById(R.id.ll_search).performClick();
-        SearchActivity search = start(SearchActivity.class, waitForStarted(SearchActivity.class));
+        mainTab(main, 0).findViewById(R.id.ll_search).performClick();
+        SearchActivity search = startNext(SearchActivity.class);
         View root = search.getWindow().getDecorView();
         type(search, R.id.et_search, "苹果");
         search.findViewById(R.id.tv_search).performClick();
         waitForState(root, CONTENT);
-        assertEquals(1, count(root, R.id.rl_goods));
+        assertEquals(1, rows(root.findViewById(R.id.rl_goods)));
         View found = row(search.findViewById(R.id.rl_goods), 0);
         assertEquals("红富士苹果", text(found, R.id.tv_name));
         found.performClick();
@@ -54,17 +52,16 @@ public class CatalogueTest extends BrowseSupport {
         type(search, R.id.et_search, "榴莲");
         search.findViewById(R.id.tv_search).performClick();
         waitForState(root, EMPTY);
-        assertEquals(0, count(root, R.id.rl_goods));
+        assertEquals(0, rows(root.findViewById(R.id.rl_goods)));
     }
 
     @Test
     public void categoryTabOpensGoodsListWithSortAndPaging() throws Exception {
         MainActivity main = mainOfNewUser().get();
-        main.findViewById(R.id.tv_classify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View classify = tab(main, 1);
+        click(main, R.id.tv_classify);
+        View classify = mainTab(main, 1);
         RecyclerView left = classify.findViewById(R.id.rv_left), right = classify.findViewById(R.id.rv_right);
-        waitUntil("categories", () -> left.getAdapter().getItemCount() == 4);
+        waitUntil("categories", () -> rows(left) == 4);
         assertTrue(category(left, 0).isSelect());
         assertEquals("新鲜水果", text(row(right, 0), R.id.tv_title));
         row(left, 1).performClick();
@@ -79,17 +76,17 @@ public class CatalogueTest extends BrowseSupport {
         GoodsListActivity list = start(GoodsListActivity.class, intent);
         View root = list.getWindow().getDecorView();
         RecyclerView goods = list.findViewById(R.id.rl_goods);
-        waitUntil("first page", () -> count(root, R.id.rl_goods) == 1);
+        waitUntil("first page", () -> rows(goods) == 1);
         assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_name));
         loadMore(root);
-        waitUntil("second page", () -> count(root, R.id.rl_goods) == 2);
+        waitUntil("second page", () -> rows(goods) == 2);
         assertEquals("海南香蕉", text(row(goods, 1), R.id.tv_name));
         loadMore(root);
         waitUntil("end of list", () -> "没有更多数据了".equals(footer(root)));
-        assertEquals(2, count(root, R.id.rl_goods));
+        assertEquals(2, rows(goods));
 
         list.findViewById(R.id.radio_three).performClick(); // cheapest first, from the first page again
-        waitUntil("sorted by price", () -> count(root, R.id.rl_goods) == 1
+        waitUntil("sorted by price", () -> rows(goods) == 1
                 && text(row(goods, 0), R.id.tv_name).equals("海南香蕉"));
         row(goods, 0).performClick();
         assertEquals("2", waitForStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));

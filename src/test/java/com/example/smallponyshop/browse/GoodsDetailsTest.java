@@ -2,7 +2,6 @@ package com.example.smallponyshop.browse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,15 +39,14 @@ public class GoodsDetailsTest extends BrowseSupport {
     @Test
     public void chosenSpecAndQuantityGoIntoTheCartTab() {
         MainActivity main = mainOfNewUser().get();
-        main.findViewById(R.id.tv_shop_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View cart = tab(main, 2);
+        click(main, R.id.tv_shop_cart);
+        View cart = mainTab(main, 2);
         waitUntil("empty cart", () -> cart.findViewById(R.id.ll_shopCart_null).getVisibility() == View.VISIBLE);
 
-        GoodsDetailsActivity goods = details("1");
-        assertEquals("红富士苹果", text(goods.getWindow().getDecorView(), R.id.tv_goods_name));
-        assertEquals("¥29.90", text(goods.getWindow().getDecorView(), R.id.tv_goods_price));
-        assertEquals("产地直发，脆甜多汁", text(goods.getWindow().getDecorView(), R.id.tv_ms));
+        GoodsDetailsActivity goods = openGoodsDetails("1");
+        assertEquals("红富士苹果", text(goods, R.id.tv_goods_name));
+        assertEquals("¥29.90", text(goods, R.id.tv_goods_price));
+        assertEquals("产地直发，脆甜多汁", text(goods, R.id.tv_ms));
         assertEquals(2, ((ViewPager) ((Banner) goods.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         WebView description = goods.findViewById(R.id.web);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("山东烟台红富士"));
@@ -57,15 +55,15 @@ public class GoodsDetailsTest extends BrowseSupport {
         Dialog dialog = specDialog();
         pickSpec(dialog, 0, 1); // 5kg
         pickSpec(dialog, 1, 1); // 礼盒装
-        assertEquals("59.90", text(dialog.getWindow().getDecorView(), R.id.tv_goods_price));
-        assertEquals("重量:5kg 包装:礼盒装", text(dialog.getWindow().getDecorView(), R.id.tv_attr));
+        assertEquals("59.90", text(dialog, R.id.tv_goods_price));
+        assertEquals("重量:5kg 包装:礼盒装", text(dialog, R.id.tv_attr));
         dialog.findViewById(R.id.tv_add).performClick();
         dialog.findViewById(R.id.tv_sure).performClick();
         waitForToast("添加购物车成功");
         assertTrue(!dialog.isShowing());
 
         RecyclerView stores = cart.findViewById(R.id.lv_shopCart);
-        waitUntil("cart shows the goods", () -> stores.getAdapter().getItemCount() == 1);
+        waitUntil("cart shows the goods", () -> rows(stores) == 1);
         View line = row((RecyclerView) row(stores, 0).findViewById(R.id.rl_goods), 0);
         assertEquals("红富士苹果", text(line, R.id.tv_goods_name));
         assertEquals("重量:5kg 包装:礼盒装", text(line, R.id.tv_goods_attr));
@@ -75,17 +73,17 @@ public class GoodsDetailsTest extends BrowseSupport {
     @Test
     public void goodsWithoutSpecsAddUpToTheirStock() {
         newLoggedInUser();
-        GoodsDetailsActivity goods = details("5");
+        GoodsDetailsActivity goods = openGoodsDetails("5");
         goods.findViewById(R.id.tv_add_shopCart).performClick();
         Dialog dialog = specDialog();
         dialog.findViewById(R.id.rl_reduce).performClick();
-        assertEquals("1", text(dialog.getWindow().getDecorView(), R.id.et_num));
+        assertEquals("1", text(dialog, R.id.et_num));
         for (int i = 0; i < 4; i++) {
             dialog.findViewById(R.id.tv_add).performClick();
         }
         dialog.findViewById(R.id.tv_add).performClick();
         waitForToast("最多添加5件");
-        assertEquals("5", text(dialog.getWindow().getDecorView(), R.id.et_num));
+        assertEquals("5", text(dialog, R.id.et_num));
         dialog.findViewById(R.id.tv_sure).performClick();
         waitForToast("添加购物车成功");
         JsonObject line = post("api/cart/index").getAsJsonArray("data").get(0).getAsJsonObject()
@@ -97,7 +95,7 @@ public class GoodsDetailsTest extends BrowseSupport {
     @Test
     public void collectThenUncollect() {
         newLoggedInUser();
-        GoodsDetailsActivity goods = details("2");
+        GoodsDetailsActivity goods = openGoodsDetails("2");
         ImageView icon = goods.findViewById(R.id.iv_collection);
         icon.performClick();
         waitUntil("collected", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_collection_check);
@@ -110,14 +108,14 @@ public class GoodsDetailsTest extends BrowseSupport {
     @Test
     public void couponIsReceivedOnce() {
         newLoggedInUser();
-        GoodsDetailsActivity goods = details("1");
+        GoodsDetailsActivity goods = openGoodsDetails("1");
         Set<String> offers = new HashSet<>();
         for (JsonElement c : post("api/coupon/index").getAsJsonArray("data")) {
             offers.add("满" + c.getAsJsonObject().get("condition").getAsString() + "减" + c.getAsJsonObject().get("money").getAsString());
         }
-        waitUntil("coupon line", () -> offers.contains(text(goods.getWindow().getDecorView(), R.id.tv_coupon)));
+        waitUntil("coupon line", () -> offers.contains(text(goods, R.id.tv_coupon)));
         goods.findViewById(R.id.ll_coupon).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         RecyclerView coupons = dialog.findViewById(R.id.rl_coupon);
         assertEquals("新人专享券", text(row(coupons, 0), R.id.tv_content));
         row(coupons, 0).findViewById(R.id.tv_receive).performClick();
@@ -130,8 +128,8 @@ public class GoodsDetailsTest extends BrowseSupport {
 
     @Test
     public void commentsAndTheirImagesOpen() {
-        GoodsDetailsActivity goods = details("1");
-        assertEquals("产品评价(2)", text(goods.getWindow().getDecorView(), R.id.tv_comment_num));
+        GoodsDetailsActivity goods = openGoodsDetails("1");
+        assertEquals("产品评价(2)", text(goods, R.id.tv_comment_num));
         goods.findViewById(R.id.ll_comment).performClick();
         Intent intent = waitForStarted(GoodsCommentActivity.class);
         assertEquals("2", intent.getStringExtra("num"));
@@ -139,7 +137,7 @@ public class GoodsDetailsTest extends BrowseSupport {
         View root = comments.getWindow().getDecorView();
         waitForState(root, CONTENT);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, rows(list));
         View withImage = row(list, 1);
         assertEquals("很新鲜，很甜", text(withImage, R.id.tv_content));
         row((RecyclerView) withImage.findViewById(R.id.rl_image), 0).performClick();
@@ -162,7 +160,7 @@ public class GoodsDetailsTest extends BrowseSupport {
     @Test
     public void buyNowNeedsASpecAndOpensTheOrder() {
         newLoggedInUser();
-        GoodsDetailsActivity goods = details("1");
+        GoodsDetailsActivity goods = openGoodsDetails("1");
         goods.findViewById(R.id.tv_buy_now).performClick();
         Dialog dialog = specDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -176,13 +174,13 @@ public class GoodsDetailsTest extends BrowseSupport {
         assertEquals("1,3", intent.getStringExtra("spec_key"));
         assertEquals("1", intent.getStringExtra("goods_num"));
         SubmitOrderActivity order = start(SubmitOrderActivity.class, intent);
-        waitUntil("order", () -> text(order.getWindow().getDecorView(), R.id.tv_amount_price).equals("¥29.90"));
-        assertEquals("共计1件商品", text(order.getWindow().getDecorView(), R.id.goods_num_tv));
+        waitUntil("order", () -> text(order, R.id.tv_amount_price).equals("¥29.90"));
+        assertEquals("共计1件商品", text(order, R.id.goods_num_tv));
     }
 
     @Test
     public void guestIsSentToLogin() {
-        GoodsDetailsActivity goods = details("1");
+        GoodsDetailsActivity goods = openGoodsDetails("1");
         for (int id : new int[]{R.id.iv_collection, R.id.tv_add_shopCart, R.id.tv_buy_now}) {
             goods.findViewById(id).performClick();
             waitForStarted(LoginActivity.class);

@@ -1,7 +1,6 @@
 package com.example.smallponyshop.browse;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import static com.kennyc.view.MultiStateView.ViewState.ERROR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends BrowseSupport {
 
@@ -44,21 +42,21 @@ public class HomeTest extends BrowseSupport {
         addAddress("张三", "440000", "440100", "440106", true);
         addAddress("李四", "330000", "330100", "330106", false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View home = tab(main.get(), 0);
-        waitUntil("home", () -> count(home, R.id.rl_goods) == 5 && count(home, R.id.rl_pt_goods) == 2
+        View home = mainTab(main.get(), 0);
+        waitUntil("home", () -> rows(home.findViewById(R.id.rl_goods)) == 5 && rows(home.findViewById(R.id.rl_pt_goods)) == 2
                 && text(home, R.id.dz_tv).equals("广州市"));
         assertEquals(CONTENT, state(home));
         Banner banner = home.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        assertEquals(4, count(home, R.id.rl_menu));
+        assertEquals(4, rows(home.findViewById(R.id.rl_menu)));
         assertEquals("生鲜果蔬", text(row(home.findViewById(R.id.rl_menu), 0), R.id.tv_title));
         assertEquals("2人团", text(row(home.findViewById(R.id.rl_pt_goods), 0), R.id.tv_pt_people));
         assertTrue(text(home, R.id.tv_notice).startsWith("新人专享优惠券限量领取"));
 
         home.findViewById(R.id.dz_tv).performClick();
-        HomeAddressManageActivity pick = start(HomeAddressManageActivity.class, waitForStarted(HomeAddressManageActivity.class));
+        HomeAddressManageActivity pick = startNext(HomeAddressManageActivity.class);
         RecyclerView addresses = pick.findViewById(R.id.recyclerView);
-        waitUntil("addresses", () -> addresses.getAdapter().getItemCount() == 2);
+        waitUntil("addresses", () -> rows(addresses) == 2);
         row(addresses, 1).performClick();
         waitUntil("address chosen", pick::isFinishing);
         main.pause().resume();
@@ -75,21 +73,19 @@ public class HomeTest extends BrowseSupport {
     @Test
     public void menuTileOpensCategoryTabOnThatCategory() {
         MainActivity main = mainOfNewUser().get();
-        RecyclerView menu = tab(main, 0).findViewById(R.id.rl_menu);
-        waitUntil("menu", () -> menu.getAdapter().getItemCount() == 4);
-        row(menu, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = mainTab(main, 0).findViewById(R.id.rl_menu);
+        waitUntil("menu", () -> rows(menu) == 4);
+        click(row(menu, 2));
         assertTrue(main.findViewById(R.id.tv_classify).isSelected());
-        View classify = tab(main, 1);
+        View classify = mainTab(main, 1);
         RecyclerView left = classify.findViewById(R.id.rv_left);
-        waitUntil("categories", () -> left.getAdapter().getItemCount() == 4);
+        waitUntil("categories", () -> rows(left) == 4);
         assertTrue(category(left, 2).isSelect());
         assertEquals("茶叶", text(row(classify.findViewById(R.id.rv_right), 0), R.id.tv_title));
 
         // the category tab is there already: showing it again picks the new tile's category
         main.findViewById(R.id.tv_home).performClick();
-        row(menu, 3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(menu, 3));
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab1").isHidden());
         assertTrue(category(left, 3).isSelect());
         assertFalse(category(left, 2).isSelect());
@@ -100,14 +96,14 @@ public class HomeTest extends BrowseSupport {
     @Test
     public void loadMorePagesGroupBuyGoodsUntilNoneAreLeft() throws Exception {
         Constants.PageSize = 1;
-        View home = tab(mainOfNewUser().get(), 0);
-        waitUntil("first page", () -> count(home, R.id.rl_pt_goods) == 1);
+        View home = mainTab(mainOfNewUser().get(), 0);
+        waitUntil("first page", () -> rows(home.findViewById(R.id.rl_pt_goods)) == 1);
         loadMore(home);
-        waitUntil("second page", () -> count(home, R.id.rl_pt_goods) == 2);
+        waitUntil("second page", () -> rows(home.findViewById(R.id.rl_pt_goods)) == 2);
         assertEquals("每日坚果", text(row(home.findViewById(R.id.rl_pt_goods), 1), R.id.tv_name));
         loadMore(home);
         waitUntil("end of list", () -> "没有更多数据了".equals(footer(home)));
-        assertEquals(2, count(home, R.id.rl_pt_goods));
+        assertEquals(2, rows(home.findViewById(R.id.rl_pt_goods)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_pt_activity).getVisibility());
     }
 
@@ -123,13 +119,13 @@ public class HomeTest extends BrowseSupport {
         HttpServer down = backendAnswering("{\"code\":2,\"msg\":\"系统维护中\",\"data\":null}");
         try {
             Constants.IP = "http://127.0.0.1:" + down.getAddress().getPort() + "/";
-            View home = tab(start(MainActivity.class), 0);
+            View home = mainTab(start(MainActivity.class), 0);
             waitForState(home, ERROR);
             waitForToast("系统维护中");
             settle();
             Constants.IP = server.baseUrl();
             ((MultiStateView) home.findViewById(R.id.stateView)).getView(ERROR).performClick();
-            waitUntil("reloaded", () -> state(home) == CONTENT && count(home, R.id.rl_goods) == 5);
+            waitUntil("reloaded", () -> state(home) == CONTENT && rows(home.findViewById(R.id.rl_goods)) == 5);
         } finally {
             down.stop(0);
         }
@@ -141,7 +137,7 @@ public class HomeTest extends BrowseSupport {
         HttpServer blank = backendAnswering("{\"code\":1,\"msg\":\"\",\"data\":null}");
         try {
             Constants.IP = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
-            View home = tab(start(MainActivity.class), 0);
+            View home = mainTab(start(MainActivity.class), 0);
             waitForState(home, EMPTY);
         } finally {
             blank.stop(0);

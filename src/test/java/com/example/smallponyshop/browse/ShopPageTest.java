@@ -18,14 +18,14 @@ public class ShopPageTest extends BrowseSupport {
 
     @Test
     public void storePageShowsTheStoreAndItsGoods() {
-        GoodsDetailsActivity goods = details("1");
-        assertEquals("小马自营店", text(goods.getWindow().getDecorView(), R.id.shop_name));
+        GoodsDetailsActivity goods = openGoodsDetails("1");
+        assertEquals("小马自营店", text(goods, R.id.shop_name));
         goods.findViewById(R.id.tv_go_shop).performClick();
         Intent intent = waitForStarted(ShopActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
         ShopActivity shop = start(ShopActivity.class, intent);
         View root = shop.getWindow().getDecorView();
-        waitUntil("store", () -> state(root) == CONTENT && count(root, R.id.rl_goods) == 4);
+        waitUntil("store", () -> state(root) == CONTENT && rows(root.findViewById(R.id.rl_goods)) == 4);
         assertEquals("小马自营店", text(root, R.id.shop_name));
         assertEquals("广州市天河区天河路100号", text(root, R.id.shop_address));
         View last = row(shop.findViewById(R.id.rl_goods), 3);

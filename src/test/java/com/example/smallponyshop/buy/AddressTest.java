@@ -1,11 +1,7 @@
 package com.example.smallponyshop.buy;
 
-import android.Manifest;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends BuyTestSupport {
 
-    private static void grantLocation() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** Picks the location in AddressSelectActivity and hands it back as the app's own result. */
     private static void pickLocation(AddaddressActivity form) {
         click(form, R.id.xd_tv);
-        AddressSelectActivity select = start(AddressSelectActivity.class, waitForStarted(AddressSelectActivity.class));
+        AddressSelectActivity select = startNext(AddressSelectActivity.class);
         waitForText(select, R.id.tv_location_address, "23.1291,113.2644");
         click(select, R.id.tv_sure);
         assertEquals(102, shadowOf(select).getResultCode());
@@ -41,24 +33,21 @@ public class AddressTest extends BuyTestSupport {
 
     private static void save(AddaddressActivity form) {
         shadowOf(form).clickMenuItem(R.id.item_preservation);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
     public void addEditSetDefaultAndDeleteAddresses() {
         newLoggedInUser();
-        addAddress("已有地址", "1");
+        addAddress("已有地址", true);
         grantLocation();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.1291);
-        here.setLongitude(113.2644);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        setLastKnownLocation(23.1291, 113.2644);
         AddressListActivity list = start(AddressListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("one address", () -> rows.getAdapter().getItemCount() == 1);
+        RecyclerView addresses = list.findViewById(R.id.recyclerView);
+        waitUntil("one address", () -> rows(addresses) == 1);
 
         shadowOf(list).clickMenuItem(R.id.item_preservation);
-        AddaddressActivity form = start(AddaddressActivity.class, waitForStarted(AddaddressActivity.class));
+        AddaddressActivity form = startNext(AddaddressActivity.class);
         type(form, R.id.et_name, "周八");
         type(form, R.id.et_mobile, "13912345678");
         type(form, R.id.et_details_address, "建国路1号");
@@ -68,11 +57,11 @@ public class AddressTest extends BuyTestSupport {
         pickLocation(form);
         save(form);
         waitForToast("添加成功");
-        waitUntil("two addresses", () -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("北京市北京市东城区建国路1号", text(row(rows, 1), R.id.tv_address));
-        assertEquals("设为默认", text(row(rows, 1), R.id.tv_check));
+        waitUntil("two addresses", () -> rows(addresses) == 2);
+        assertEquals("北京市北京市东城区建国路1号", text(row(addresses, 1), R.id.tv_address));
+        assertEquals("设为默认", text(row(addresses, 1), R.id.tv_check));
 
-        click(row(rows, 1).findViewById(R.id.tv_edit));
+        click(row(addresses, 1).findViewById(R.id.tv_edit));
         Intent asked = waitForStarted(AddaddressActivity.class);
         assertEquals("edit", asked.getStringExtra("type"));
         AddaddressActivity edit = start(AddaddressActivity.class, asked);
@@ -81,16 +70,16 @@ public class AddressTest extends BuyTestSupport {
         pickLocation(edit);
         save(edit);
         waitForToast("编辑成功");
-        waitUntil("edited row", () -> "周九".equals(text(row(rows, 1), R.id.tv_name)));
+        waitUntil("edited row", () -> "周九".equals(text(row(addresses, 1), R.id.tv_name)));
 
-        click(row(rows, 1).findViewById(R.id.ll_default));
-        waitUntil("new default first", () -> "周九".equals(text(row(rows, 0), R.id.tv_name)));
-        assertEquals("默认地址", text(row(rows, 0), R.id.tv_check));
+        click(row(addresses, 1).findViewById(R.id.ll_default));
+        waitUntil("new default first", () -> "周九".equals(text(row(addresses, 0), R.id.tv_name)));
+        assertEquals("默认地址", text(row(addresses, 0), R.id.tv_check));
 
-        click(row(rows, 1).findViewById(R.id.tv_delete));
-        waitUntil("one address left", () -> rows.getAdapter().getItemCount() == 1);
-        click(row(rows, 0).findViewById(R.id.tv_delete));
-        waitUntil("empty list", () -> ((MultiStateView) list.findViewById(R.id.stateView)).getViewState() == MultiStateView.ViewState.EMPTY);
+        click(row(addresses, 1).findViewById(R.id.tv_delete));
+        waitUntil("one address left", () -> rows(addresses) == 1);
+        click(row(addresses, 0).findViewById(R.id.tv_delete));
+        waitForState(list.getWindow().getDecorView(), MultiStateView.ViewState.EMPTY);
         assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
     }
 
@@ -119,11 +108,12 @@ public class AddressTest extends BuyTestSupport {
         assertFalse(form.isFinishing());
 
         click(form, R.id.xd_tv);
-        AddressSelectActivity select = start(AddressSelectActivity.class, waitForStarted(AddressSelectActivity.class));
+        AddressSelectActivity select = startNext(AddressSelectActivity.class);
         assertEquals("定位失败", text(select, R.id.tv_location_address));
         click(select, R.id.tv_sure);
         assertEquals("暂未获取到位置", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
         assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
     }
 }

@@ -1,7 +1,6 @@
 package com.example.smallponyshop.buy;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends BuyTestSupport {
 
@@ -40,7 +38,7 @@ public class CartTest extends BuyTestSupport {
         MainActivity main = openCart();
         RecyclerView stores = main.findViewById(R.id.lv_shopCart);
         waitForText(main, R.id.tv_total_price, "¥69.70");
-        assertEquals(2, stores.getAdapter().getItemCount());
+        assertEquals(2, rows(stores));
         assertEquals("结算(2)", text(main, R.id.btn_balance));
 
         click(main, R.id.all_checkBox);
@@ -58,7 +56,7 @@ public class CartTest extends BuyTestSupport {
         click(main, R.id.tv_edit);
         click(main, R.id.btn_delete);
         click(latestDialog().findViewById(R.id.exit_dialog_confirm));
-        waitUntil("one store left", () -> stores.getAdapter().getItemCount() == 1);
+        waitUntil("one store left", () -> rows(stores) == 1);
         JsonArray left = post("api/cart/index").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals(2, left.get(0).getAsJsonObject().getAsJsonArray("cartlist").get(0).getAsJsonObject().get("goods_id").getAsInt());
@@ -78,7 +76,7 @@ public class CartTest extends BuyTestSupport {
         post("api/cart/add", "goods_id", "5", "goods_num", stock, "spec_key", "");
         MainActivity main = openCart();
         RecyclerView stores = main.findViewById(R.id.lv_shopCart);
-        waitUntil("cart loaded", () -> stores.getAdapter().getItemCount() == 1);
+        waitUntil("cart loaded", () -> rows(stores) == 1);
         click(goods(stores, 0, 0, R.id.add_goods_Num));
         holds("count stays at the stock", 1000, () -> stock.equals(((TextView) goods(stores, 0, 0, R.id.edit_goods_Num)).getText().toString()));
         assertEquals(stock, post("api/cart/index").getAsJsonArray("data").get(0).getAsJsonObject()

@@ -1,6 +1,5 @@
 package com.example.smallponyshop.buy;
 
-import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,43 +16,41 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends BuyTestSupport {
 
     /** Picks address i of n in AddressListActivity, opened in select mode from the order screen. */
     private static void pickAddress(SubmitOrderActivity order, int i, int n) {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         click(order, R.id.ll_address);
         Intent asked = waitForStarted(AddressListActivity.class);
         assertEquals("select", asked.getStringExtra("tag"));
         AddressListActivity list = start(AddressListActivity.class, asked);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("addresses", () -> rows.getAdapter().getItemCount() == n);
-        click(row(rows, i));
+        RecyclerView addresses = list.findViewById(R.id.recyclerView);
+        waitUntil("addresses", () -> rows(addresses) == n);
+        click(row(addresses, i));
         returnResult(list, order);
     }
 
     @Test
     public void orderFromCartTakesAddressDeliveryAndCouponThenStaysUnpaidByAlipay() {
         newLoggedInUser();
-        addAddress("张三", "1");
-        addAddress("李四", "0");
+        addAddress("张三", true);
+        addAddress("李四", false);
         post("api/coupon/getCoupon", "id", "1");
         post("api/cart/add", "goods_id", "1", "goods_num", "2", "spec_key", "1,3");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tv_shop_cart);
         waitForText(main, R.id.tv_total_price, "¥59.80");
         click(main, R.id.btn_balance);
-        SubmitOrderActivity order = start(SubmitOrderActivity.class, waitForStarted(SubmitOrderActivity.class));
+        SubmitOrderActivity order = startNext(SubmitOrderActivity.class);
         waitForText(order, R.id.tv_total_price, "¥59.80");
         assertEquals("共计2件商品", text(order, R.id.goods_num_tv));
 
         waitForText(order, R.id.name_tv, "张三");
         pickAddress(order, 1, 2);
         assertEquals("李四", text(order, R.id.name_tv));
-        click(order, R.id.ll_ps_type);
-        confirmPicker();
+        pickFirstDelivery(order);
         waitForText(order, R.id.tv_ps_type, "30分钟送达   5.00元");
         waitForText(order, R.id.tv_total_price, "￥64.80");
 
@@ -61,9 +58,9 @@ public class OrderTest extends BuyTestSupport {
         Intent asked = waitForStarted(MyCouponActivity.class);
         assertEquals("select", asked.getStringExtra("tag"));
         MyCouponActivity coupons = start(MyCouponActivity.class, asked);
-        RecyclerView rows = coupons.findViewById(R.id.recyclerView);
-        waitUntil("coupons", () -> rows.getAdapter().getItemCount() == 1);
-        click(row(rows, 0));
+        RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+        waitUntil("coupons", () -> rows(couponList) == 1);
+        click(row(couponList, 0));
         returnResult(coupons, order);
         assertEquals("-¥5.00", text(order, R.id.tv_coupon_money));
         waitForText(order, R.id.tv_total_price, "￥59.80");
@@ -86,7 +83,7 @@ public class OrderTest extends BuyTestSupport {
         waitForText(order, R.id.tv_total_price, "¥19.90");
         click(order, R.id.tv_submit_order);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        addAddress("王五", "0");
+        addAddress("王五", false);
         pickAddress(order, 0, 1);
         click(order, R.id.tv_submit_order);
         assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
@@ -101,10 +98,10 @@ public class OrderTest extends BuyTestSupport {
         waitForText(order, R.id.tv_total_price, "¥19.90");
         String before = text(order, R.id.tv_coupon_money);
         click(order, R.id.ll_select_coupon);
-        MyCouponActivity coupons = start(MyCouponActivity.class, waitForStarted(MyCouponActivity.class));
-        RecyclerView rows = coupons.findViewById(R.id.recyclerView);
-        waitUntil("coupons", () -> rows.getAdapter().getItemCount() == 1);
-        click(row(rows, 0));
+        MyCouponActivity coupons = startNext(MyCouponActivity.class);
+        RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+        waitUntil("coupons", () -> rows(couponList) == 1);
+        click(row(couponList, 0));
         returnResult(coupons, order);
         assertEquals("不能使用优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals(before, text(order, R.id.tv_coupon_money));

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.PayPasActivity;
 import com.example.smallponyshop.activity.SubmitOrderActivity;
-import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,8 +22,7 @@ public class PayTest extends BuyTestSupport {
         SubmitOrderActivity order = buyNow("2");
         waitForText(order, R.id.tv_total_price, "¥19.90");
         waitUntil("default address", () -> !text(order, R.id.name_tv).isEmpty());
-        click(order, R.id.ll_ps_type);
-        confirmPicker();
+        pickFirstDelivery(order);
         waitForText(order, R.id.tv_total_price, "￥24.90");
         click(order, payRow);
         int before = orders().size();
@@ -33,19 +31,14 @@ public class PayTest extends BuyTestSupport {
         return order;
     }
 
-    private static Dialog payPassDialog() {
-        waitUntil("pay password dialog", () -> latestDialog() instanceof PayPassDialog && latestDialog().isShowing());
-        return latestDialog();
-    }
-
     private static JsonObject newestOrder() {
         return orders().get(0).getAsJsonObject();
     }
 
     @Test
     public void buyNowPaidByBalanceWithPayPassword() {
-        login("13800138001", "123456");
-        addAddress("体验收货人", "1");
+        login(DEMO2, "123456");
+        addAddress("体验收货人", true);
         BigDecimal before = me().get("user_money").getAsBigDecimal();
         SubmitOrderActivity order = submit(R.id.line_balance);
         typePayPassword(payPassDialog(), "123456");
@@ -58,7 +51,7 @@ public class PayTest extends BuyTestSupport {
     @Test
     public void weChatPayStaysUnpaidWithoutWeChat() {
         newLoggedInUser();
-        addAddress("赵六", "1");
+        addAddress("赵六", true);
         SubmitOrderActivity order = submit(R.id.line_weChat);
         waitForToast("请先安装微信");
         assertFalse(order.isFinishing());
@@ -71,7 +64,7 @@ public class PayTest extends BuyTestSupport {
         String phone = newLoggedInUser();
         post("api/sms", "phone", phone);
         post("api/changePaypwd", "code", server.lastSmsCode(phone), "paypwd", "123456");
-        addAddress("孙七", "1");
+        addAddress("孙七", true);
         submit(R.id.line_balance);
         Dialog dialog = payPassDialog();
         typePayPassword(dialog, "654321");

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.example.smallponyshop.activity.ShareActivity;
 import com.example.smallponyshop.activity.SubmitOrder1Activity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
 import com.example.smallponyshop.utils.SPUtils;
-import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -29,7 +27,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -49,11 +46,13 @@ public class GroupBuyTest extends OrderTestSupport {
         JsonArray open = data(post("api/team_activity/canFollowTeams", "team_id", "1")).getAsJsonArray();
         MainActivity main = start(MainActivity.class);
         RecyclerView groups = main.findViewById(R.id.rl_pt_goods);
-        waitUntil("the group goods", () -> groups.getAdapter().getItemCount() > 0);
-        laidOut(groups).findViewHolderForAdapterPosition(0).itemView.performClick();
-        CollageGoodsDetailsActivity details = next(CollageGoodsDetailsActivity.class);
+        waitUntil("the group goods", () -> rows(groups) > 0);
+        row(groups, 0).performClick();
+        CollageGoodsDetailsActivity details = startNext(CollageGoodsDetailsActivity.class);
         LinearLayout rows = details.findViewById(R.id.ll_pt);
         waitUntil("the open groups", () -> rows.getChildCount() == Math.min(2, open.size()));
+        // the goods themselves come in their own reply, which may land after the groups
+        waitUntil("the details", () -> details.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
         assertEquals("¥6.90", text(details, R.id.tv_goods_price));
         assertEquals("2人团", text(details, R.id.tv_pt_num));
         JsonObject first = open.get(0).getAsJsonObject();
@@ -74,8 +73,8 @@ public class GroupBuyTest extends OrderTestSupport {
         CollageGoodsDetailsActivity details = start(CollageGoodsDetailsActivity.class, intent);
         waitUntil("the details", () -> details.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.tv_pt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        SubmitOrder1Activity submit = next(SubmitOrder1Activity.class);
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        SubmitOrder1Activity submit = startNext(SubmitOrder1Activity.class);
         assertEquals("", submit.getIntent().getStringExtra("found_id"));
         payOrder(submit, "¥6.90", "\uffe511.9");
         Intent share = waitForStarted(ShareActivity.class);
@@ -94,9 +93,9 @@ public class GroupBuyTest extends OrderTestSupport {
         View row = row(toShare, 0);
         assertEquals("邀请好友拼团", text(row, R.id.btn_two));
         row.findViewById(R.id.btn_two).performClick();
-        ShareActivity share = next(ShareActivity.class);
+        ShareActivity share = startNext(ShareActivity.class);
         RecyclerView people = share.findViewById(R.id.rl_pt);
-        waitUntil("the members", () -> people.getAdapter().getItemCount() == 1);
+        waitUntil("the members", () -> rows(people) == 1);
         assertEquals("1", text(share, R.id.tv_surplus_num));
         assertTrue(((CountdownView) share.findViewById(R.id.countdown)).getRemainTime() > 0);
         assertEquals(View.GONE, share.findViewById(R.id.ll_success).getVisibility());
@@ -112,7 +111,7 @@ public class GroupBuyTest extends OrderTestSupport {
                 });
         try {
             share.findViewById(R.id.share_tv).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = latestDialog();
             dialog.findViewById(R.id.ll_wx).performClick();
             assertFalse(dialog.isShowing());
         } finally {
@@ -139,11 +138,11 @@ public class GroupBuyTest extends OrderTestSupport {
         assertEquals("精品西红柿", text(join, R.id.goods_name));
         waitForField(join, "goodsDetailsBean");
         join.findViewById(R.id.btn_sure).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        SubmitOrder1Activity submit = next(SubmitOrder1Activity.class);
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        SubmitOrder1Activity submit = startNext(SubmitOrder1Activity.class);
         assertEquals(found, submit.getIntent().getStringExtra("found_id"));
         payOrder(submit, "¥6.90", "\uffe511.9");
-        JoinPTActivity joined = next(JoinPTActivity.class);
+        JoinPTActivity joined = startNext(JoinPTActivity.class);
         waitUntil("the full group", () -> text(joined, R.id.btn_sure).equals("参与拼单成功"));
         assertFalse(joined.findViewById(R.id.btn_sure).isEnabled());
         assertEquals(View.VISIBLE, joined.findViewById(R.id.tv_success).getVisibility());
@@ -188,6 +187,7 @@ public class GroupBuyTest extends OrderTestSupport {
         addAddress();
         SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(found));
         waitUntil("the address", () -> text(submit, R.id.name_tv).equals("收货人"));
+        waitForField(submit, "total_amount"); // the screen adds the delivery price to it
         pickFirstDelivery(submit);
         submit.findViewById(R.id.tv_submit_order).performClick();
         waitForToast("该拼团已满员");
@@ -203,23 +203,13 @@ public class GroupBuyTest extends OrderTestSupport {
     private static void payOrder(SubmitOrder1Activity submit, String goods, String total) {
         View screen = submit.getWindow().getDecorView();
         waitUntil("the order", () -> text(screen, R.id.tv_total_price).equals(goods) && text(screen, R.id.name_tv).equals("收货人"));
+        waitForField(submit, "total_amount"); // the screen adds the delivery price to it
         pickFirstDelivery(submit);
         assertEquals(total, text(screen, R.id.tv_total_price));
-        submit.findViewById(R.id.line_balance).performClick();
-        idle();
+        click(submit, R.id.line_balance);
         submit.findViewById(R.id.tv_submit_order).performClick();
-        waitUntil("the pay password", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
-        typePayPassword(ShadowDialog.getLatestDialog(), "123456");
+        typePayPassword(payPassDialog(), "123456");
         waitForToast("支付成功");
-    }
-
-    private static void pickFirstDelivery(SubmitOrder1Activity submit) {
-        waitForField(submit, "options1Items");
-        waitForField(submit, "total_amount");
-        submit.findViewById(R.id.ll_ps_type).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        withText((ViewGroup) picker.getWindow().getDecorView(), "确定").performClick();
-        idle();
     }
 
     /** Runs set-up posts as this user, logged in straight at the server; the app stays logged out. */

@@ -7,16 +7,11 @@ import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.MyOrderActivity;
 import com.example.smallponyshop.activity.OrderDetailsActivity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
-import com.example.smallponyshop.view.paspay.PayPassDialog;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +32,11 @@ public class MyOrdersTest extends OrderTestSupport {
         MyOrderFragment unpaid = tab(orders, "1");
         assertEquals(10, rows(unpaid));
         assertEquals("待支付", text(row(unpaid, 0), R.id.tv_order_status));
-        loadMore(unpaid);
+        loadMore(unpaid.getView());
         waitUntil("second page", () -> rows(unpaid) == 11);
         assertEquals("订单号：" + first.get("order_sn").getAsString(), text(row(unpaid, 10), R.id.tv_order_num));
         MyOrderFragment toShip = tab(orders, "2");
-        assertEquals(MultiStateView.ViewState.EMPTY, stateView(toShip).getViewState());
+        assertEquals(MultiStateView.ViewState.EMPTY, state(toShip.getView()));
     }
 
     @Test
@@ -50,15 +45,15 @@ public class MyOrdersTest extends OrderTestSupport {
         JsonObject order = newOrder(addAddress(), 2);
         MyOrderFragment unpaid = tab(openMyOrders(), "1");
         row(unpaid, 0).findViewById(R.id.btn_one).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = latestDialog();
         assertEquals("确定取消订单吗?", text(ask, R.id.exit_dialog_message));
         ask.findViewById(R.id.exit_dialog_deny).performClick();
         settle();
         assertFalse(ask.isShowing());
         assertEquals(1, rows(unpaid));
         row(unpaid, 0).findViewById(R.id.btn_one).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
-        waitUntil("the empty list", () -> stateView(unpaid).getViewState() == MultiStateView.ViewState.EMPTY);
+        latestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
+        waitUntil("the empty list", () -> state(unpaid.getView()) == MultiStateView.ViewState.EMPTY);
         assertEquals(0, rows(unpaid));
         assertEquals(5, scene(order));
     }
@@ -74,7 +69,7 @@ public class MyOrdersTest extends OrderTestSupport {
         int before = rows(done);
         assertEquals("订单号：" + order.get("order_sn").getAsString(), text(row(done, 0), R.id.tv_order_num));
         row(done, 0).findViewById(R.id.btn_three).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = latestDialog();
         assertEquals("确定删除订单吗?", text(ask, R.id.exit_dialog_message));
         ask.findViewById(R.id.exit_dialog_confirm).performClick();
         waitUntil("the row to go", () -> rows(done) == before - 1);
@@ -87,7 +82,7 @@ public class MyOrdersTest extends OrderTestSupport {
         JsonObject order = newOrder(addAddress(), 2);
         MyOrderFragment unpaid = tab(openMyOrders(), "1");
         row(unpaid, 0).findViewById(R.id.btn_three).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
+        latestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
         settle();
         assertEquals(1, rows(unpaid));
         assertEquals(1, scene(order));
@@ -101,11 +96,10 @@ public class MyOrdersTest extends OrderTestSupport {
         MyOrderActivity orders = openMyOrders();
         MyOrderFragment unpaid = tab(orders, "1");
         row(unpaid, 0).findViewById(R.id.btn_two).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
+        Dialog choose = latestDialog();
         choose.findViewById(R.id.line_balance).performClick();
         choose.findViewById(R.id.sure_tv).performClick();
-        waitUntil("the pay password", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
-        Dialog password = ShadowDialog.getLatestDialog();
+        Dialog password = payPassDialog();
         typePayPassword(password, "654321");
         waitForToast("支付密码错误");
         assertTrue(password.isShowing());
@@ -125,12 +119,12 @@ public class MyOrdersTest extends OrderTestSupport {
         JsonObject order = newOrder(addAddress(), 2);
         MyOrderFragment unpaid = tab(openMyOrders(), "1");
         row(unpaid, 0).findViewById(R.id.btn_two).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
+        Dialog choose = latestDialog();
         choose.findViewById(R.id.line_weChat).performClick();
         choose.findViewById(R.id.sure_tv).performClick();
         waitForToast("请先安装微信");
         row(unpaid, 0).findViewById(R.id.btn_two).performClick();
-        choose = ShadowDialog.getLatestDialog();
+        choose = latestDialog();
         choose.findViewById(R.id.line_alipay).performClick();
         choose.findViewById(R.id.sure_tv).performClick();
         waitForToast("支付失败");
@@ -160,19 +154,12 @@ public class MyOrdersTest extends OrderTestSupport {
         JsonObject order = newOrder(addAddress(), 2);
         MyOrderFragment unpaid = tab(openMyOrders(), "1");
         row(unpaid, 0).performClick();
-        OrderDetailsActivity details = next(OrderDetailsActivity.class);
+        OrderDetailsActivity details = startNext(OrderDetailsActivity.class);
         View screen = details.getWindow().getDecorView();
         waitUntil("the details", () -> text(screen, R.id.tv_order_num).equals("订单号：" + order.get("order_sn").getAsString()));
         assertEquals("待支付", text(screen, R.id.tv_order_status));
         assertEquals("收货人", text(screen, R.id.name_tv));
         assertEquals("¥ " + order.get("order_amount").getAsString(), text(screen, R.id.tv_total_price));
         assertEquals("海南香蕉", text(screen, R.id.goods_name));
-    }
-
-    private static void loadMore(MyOrderFragment f) throws Exception {
-        SmartRefreshLayout layout = f.getView().findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
     }
 }

@@ -20,16 +20,12 @@ public class CouponCollectionTest extends WalletSupport {
 
     @Test
     public void myCouponsShowUsedAndUnused() {
-        long t0 = System.currentTimeMillis();
         newLoggedInUser();
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
         post("api/coupon/getCoupon", "id", "1");
         post("api/coupon/getCoupon", "id", "2");
         order(7, "1");
         MyCouponActivity coupons = openFromMy(R.id.ll_my_coupon, MyCouponActivity.class);
-        System.out.println("T open " + (System.currentTimeMillis() - t0));
         waitUntil("two coupons", () -> rows(coupons) == 2);
-        System.out.println("T rows " + (System.currentTimeMillis() - t0));
         assertEquals("满100减15", rowText(coupons, 0, R.id.tv_content));
         assertEquals("未使用", rowText(coupons, 0, R.id.tv_receive));
         assertEquals("新人专享券", rowText(coupons, 1, R.id.tv_content));

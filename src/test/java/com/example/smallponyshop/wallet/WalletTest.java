@@ -1,6 +1,6 @@
 package com.example.smallponyshop.wallet;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.BalanceRecordActivity;
@@ -9,12 +9,9 @@ import com.example.smallponyshop.activity.RechargeRecordActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,42 +23,39 @@ public class WalletTest extends WalletSupport {
     @Test
     public void balanceRecordsLoadPageByPage() {
         // a demo account has a balance: eleven balance payments give it more than one page of records
-        login("13800138001", "123456");
+        login(DEMO2, "123456");
         for (int i = 0; i < 11; i++) {
-            JsonObject paid = post("api/order/userPay", "order_sn", order(1, ""), "pay_pwd", "123456");
-            assertEquals(paid.toString(), 1, paid.get("code").getAsInt());
+            data(post("api/order/userPay", "order_sn", order(1, ""), "pay_pwd", "123456"));
         }
         int total = post("api/moneyLog", "offset", "0", "limit", "1000").getAsJsonArray("data").size();
         BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
         waitUntil("first page", () -> rows(records) == 10);
         assertEquals("-4.50", rowText(records, 0, R.id.tv_balance));
         assertTrue(rowText(records, 0, R.id.tv_balance_quota).startsWith("订单支付"));
-        SmartRefreshLayout layout = records.findViewById(R.id.refreshLayout);
-        OnLoadMoreListener more = ReflectionHelpers.getField(layout, "mLoadMoreListener");
+        View screen = records.getWindow().getDecorView();
         while (rows(records) < total) {
             int expected = Math.min(total, rows(records) + 10);
-            more.onLoadMore(layout);
+            loadMore(screen);
             waitUntil("next page", () -> rows(records) == expected);
         }
-        more.onLoadMore(layout);
-        waitUntil("no more data", () -> "没有更多数据了".equals(footer(layout)));
+        loadMore(screen);
+        waitUntil("no more data", () -> "没有更多数据了".equals(footer(screen)));
         assertEquals(total, rows(records));
-        assertEquals(MultiStateView.ViewState.CONTENT, ((MultiStateView) records.findViewById(R.id.stateView)).getViewState());
+        assertEquals(MultiStateView.ViewState.CONTENT, state(screen));
     }
 
     @Test
     public void noBalanceRecordsShowTheEmptyState() {
         newLoggedInUser();
         BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
-        MultiStateView state = records.findViewById(R.id.stateView);
-        waitUntil("empty state", () -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        waitForState(records.getWindow().getDecorView(), MultiStateView.ViewState.EMPTY);
         assertEquals(0, rows(records));
     }
 
     @Test
     public void rechargeByAlipayStaysUnpaid() {
         MyBalanceActivity balance = openRecharge();
-        assertEquals("¥0.00", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("¥0.00", text(balance, R.id.tv_balance));
         type(balance, R.id.et_money, "50");
         click(balance, R.id.line_weChat);
         click(balance, R.id.line_alipay);
@@ -105,7 +99,7 @@ public class WalletTest extends WalletSupport {
         post("api/recharge/add", "pay_money", "10", "pay_type", "1");
         post("api/recharge/add", "pay_money", "30", "pay_type", "2");
         shadowOf(balance).clickMenuItem(R.id.item_preservation);
-        RechargeRecordActivity log = start(RechargeRecordActivity.class, waitForStarted(RechargeRecordActivity.class));
+        RechargeRecordActivity log = startNext(RechargeRecordActivity.class);
         waitUntil("two records", () -> rows(log) == 2);
         assertEquals("30.00", rowText(log, 0, R.id.tv_balance));
         assertEquals("10.00", rowText(log, 1, R.id.tv_balance));
@@ -118,15 +112,10 @@ public class WalletTest extends WalletSupport {
         newLoggedInUser();
         BalanceRecordActivity records = openFromMy(R.id.ll_my_balance, BalanceRecordActivity.class);
         shadowOf(records).clickMenuItem(R.id.item_preservation);
-        return start(MyBalanceActivity.class, waitForStarted(MyBalanceActivity.class));
+        return startNext(MyBalanceActivity.class);
     }
 
     private static JsonArray recharges() {
         return post("api/recharge/log").getAsJsonArray("data");
-    }
-
-    private static String footer(SmartRefreshLayout layout) {
-        TextView footer = ReflectionHelpers.getField(layout, "mFooter");
-        return footer.getText().toString();
     }
 }
