@@ -257,7 +257,7 @@ public class AddaddressActivity extends BaseActivity {
 
                             @Override
                             protected void onFail(int errCode, String errorMsg) {
-
+                                ToastUtils.showToast(mContext,errorMsg);
                             }
 
                             @Override

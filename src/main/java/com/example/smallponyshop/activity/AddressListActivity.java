@@ -61,7 +61,8 @@ public class AddressListActivity extends CheckPermissionsActivity {
     SmartRefreshLayout refreshLayout;
     /**
      * mPage is an item offset, not a page number. Each load-more adds Constants.PageSize, so the
-     * third page goes out with offset 2 × PageSize. Any full rebuild resets it to 0.
+     * third page goes out with offset 2 × PageSize. Any full rebuild resets it to 0, a deleted
+     * address takes one off it and a failed load-more takes its page back off.
      */
     private int mPage = 0;
     private MyAddressListAdapter mAdapter;
@@ -100,7 +101,7 @@ public class AddressListActivity extends CheckPermissionsActivity {
                         }
                         break;
                     case R.id.tv_delete:
-                        httpDelete(mList.get(position).getId(), position);
+                        httpDelete(mList.get(position).getId());
                         break;
                     // flag "me" and type "edit" make AddaddressActivity send the id and post
                     // "edit", which reloads this list.
@@ -133,15 +134,20 @@ public class AddressListActivity extends CheckPermissionsActivity {
         });
     }
 
-    private void httpDelete(int id, int position) {
+    private void httpDelete(int id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id + "");
         addSubscribe(create(ApiService.class).deleteaddressList(map), new BaseObserver<List<AddressListBean>>(this) {
             @Override
             protected void onSuccess(List<AddressListBean> data, String msg) {
-                // Only the local row is removed, at the position captured when it was tapped. No
-                // reload follows.
-                mList.remove(position);
+                // Only the local row with this id is removed, and the offset moves back by one so
+                // the next page starts at the right address. No reload follows.
+                for (int i = mList.size() - 1; i >= 0; i--) {
+                    if (mList.get(i).getId() == id) {
+                        mList.remove(i);
+                    }
+                }
+                mPage--;
                 mAdapter.notifyDataSetChanged();
                 if (mList.size() == 0) {
                     MultiStateUtils.toEmpty1(stateView);
@@ -179,7 +185,7 @@ public class AddressListActivity extends CheckPermissionsActivity {
 
     /**
      * Sends offset mPage and limit PageSize. Offset 0 replaces the list, a later offset appends,
-     * and an empty page ends load-more. A null list shows the empty state at any offset.
+     * and an empty page ends load-more. A null list shows the empty state at offset 0 only.
      */
     private void httpAddress() {
         Map<String, String> map = new HashMap<>();
@@ -190,14 +196,28 @@ public class AddressListActivity extends CheckPermissionsActivity {
             protected void onFail(int errCode, String errorMsg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                MultiStateUtils.toError1(stateView);
+                // a failed further page keeps the loaded addresses and is asked for again next time
+                if (mPage == 0) {
+                    MultiStateUtils.toError1(stateView);
+                } else {
+                    mPage -= Constants.PageSize;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onFail(0, e.getMessage());
             }
 
             @Override
             protected void onSuccess(List<AddressListBean> data, String msg) {
                 refreshLayout.finishRefresh();
                 if (data == null) {
-                    MultiStateUtils.toEmpty(stateView);
+                    if (mPage == 0) {
+                        MultiStateUtils.toEmpty(stateView);
+                    }
+                    refreshLayout.finishLoadMore();
                 } else {
                     if (data.size() > 0) {
                         MultiStateUtils.toContent(stateView);

@@ -90,8 +90,7 @@ public class ApplyShopActivity extends BaseActivity {
     TextView tvText;
     /**
      * Picks which image slot the next finished upload fills: 1 shop photo, 2 business licence, 3
-     * ID card front, 4 ID card back. It is read when the upload response arrives, not when the
-     * picker opens.
+     * ID card front, 4 ID card back. Each upload keeps the value it had when it started.
      */
     private int tag;
     private List<LocalMedia> selectList = new ArrayList<>();
@@ -172,6 +171,9 @@ public class ApplyShopActivity extends BaseActivity {
                     lng = bean.getStore().getLng();
 
                     city = bean.getStore().getCity_name();
+                    provinceID = bean.getStore().getProvince_id();
+                    cityID = bean.getStore().getCity_id();
+                    areaID = bean.getStore().getDistrict_id();
                     // Status 1 shows approved, 2 shows under review, and 0 shows closed. Any other
                     // value leaves the status text hidden.
                     if (bean.getStore().getStatus() == 1) {
@@ -255,7 +257,6 @@ public class ApplyShopActivity extends BaseActivity {
     }
 
     private void httpSubmit() {
-        ProgressDialogUtils.createLoadingDialog(this);
         // Checks run in this order and stop at the first empty or invalid field, so only one toast
         // is shown per attempt.
         if (TextUtils.isEmpty(shopNameEt.getText().toString().trim())) {
@@ -326,12 +327,13 @@ public class ApplyShopActivity extends BaseActivity {
         map.put("lat", "" + lat);
         map.put("lng", "" + lng);
         // city_code is always sent empty. The region is identified by city_name and the three
-        // picker ids.
+        // ids from the picker or the loaded store.
         map.put("city_code", "");
         map.put("city_name", city);
         map.put("province_id", provinceID);
         map.put("city_id", cityID);
         map.put("district_id", areaID);
+        ProgressDialogUtils.createLoadingDialog(this);
         addSubscribe(create(ApiService.class).applyShop(map), new BaseObserver<Object>(this) {
             @Override
             protected void onFail(int code, String message) {
@@ -424,6 +426,7 @@ public class ApplyShopActivity extends BaseActivity {
     private void httpUpload(String imgurl) {
         Map<String, String> map = new HashMap<>();
         map.put("imgurl", imgurl);
+        int slot = tag;
         addSubscribe(create(ApiService.class).upLoadImage(map), new BaseObserver<String>(this) {
             @Override
             protected void onFail(int code, String message) {
@@ -432,22 +435,22 @@ public class ApplyShopActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(String url, String message) {
-                // Only the slot named by tag at response time is updated, and any other value
-                // leaves every slot unchanged. The server's path is stored as is and sent on
+                // Only the slot named by tag when the upload started is updated, and any other
+                // value leaves every slot unchanged. The server's path is stored as is and sent on
                 // submit; Constants.IP2 is prefixed only for display.
-                if (tag == 1) {
+                if (slot == 1) {
                     shopImage = url;
                     GlideUtils.load(mContext, Constants.IP2 + shopImage, ivShopImage, new RequestOptions());
                 }
-                if (tag == 2) {
+                if (slot == 2) {
                     businessLicenseImage = url;
                     GlideUtils.load(mContext, Constants.IP2 + businessLicenseImage, ivBusinessLicenseImage, new RequestOptions());
                 }
-                if (tag == 3) {
+                if (slot == 3) {
                     id_zheng = url;
                     GlideUtils.load(mContext, Constants.IP2 + id_zheng, ivZheng, new RequestOptions());
                 }
-                if (tag == 4) {
+                if (slot == 4) {
                     id_fan = url;
                     GlideUtils.load(mContext, Constants.IP2 + id_fan, ivFan, new RequestOptions());
                 }

@@ -54,7 +54,8 @@ public class BalanceRecordActivity extends BaseActivity {
 
     /**
      * This is a row offset, not a page number. Load-more adds Constants.PageSize to it, so if
-     * PageSize were 10, the third request would send offset 20.
+     * PageSize were 10, the third request would send offset 20. A failed load-more takes its page
+     * back off.
      */
     private int mPage = 0;
     private BalanceRecordAapter balanceRecordAapter;
@@ -87,7 +88,10 @@ public class BalanceRecordActivity extends BaseActivity {
                 // the handler does not know which gesture started the request.
                 refreshLayout.finishRefresh();
                 if (list == null) {
-                    MultiStateUtils.toEmpty(stateView);
+                    if (mPage == 0) {
+                        MultiStateUtils.toEmpty(stateView);
+                    }
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (list.size() > 0) {
@@ -119,7 +123,18 @@ public class BalanceRecordActivity extends BaseActivity {
                 // gesture.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                MultiStateUtils.toError1(stateView);
+                // a failed further page keeps the loaded records and is asked for again next time
+                if (mPage == 0) {
+                    MultiStateUtils.toError1(stateView);
+                } else {
+                    mPage -= Constants.PageSize;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onFail(0, e.getMessage());
             }
         });
     }

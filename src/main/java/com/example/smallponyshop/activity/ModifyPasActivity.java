@@ -110,7 +110,7 @@ public class ModifyPasActivity extends BaseActivity {
                         ToastUtils.show(mContext, getResources().getString(R.string.phoneNum_error));
                         return;
                     } else {
-                        obtainCode(etMobile.getText().toString());
+                        obtainCode(etMobile.getText().toString().trim());
                     }
                 }
                 break;

@@ -180,18 +180,19 @@ public class MyBalanceActivity extends BaseActivity {
         addSubscribe(create(ApiService.class).recharge(map), new BaseObserver<RechargeBean>(this) {
             @Override
             protected void onSuccess(RechargeBean bean, String desc) {
-                // pay_type is read when the response arrives, not stored with the request.
-                if (pay_type.equals("1")) {
+                // The pay type sent with the request picks the provider, even if the user has
+                // tapped the other row since.
+                if (map.get("pay_type").equals("1")) {
                     // The amount and order number come from the server's order, not from etMoney.
                     httpAlipay(bean.getPay_money(), bean.getOrder_sn());
-                } else if (pay_type.equals("2")) {
+                } else if (map.get("pay_type").equals("2")) {
                     httpWchet(bean.getPay_money(), bean.getOrder_sn());
                 }
             }
 
             @Override
             protected void onFail(int code, String desc) {
-
+                ToastUtils.showToast(mContext, desc);
             }
         });
     }

@@ -182,4 +182,11 @@ public class PayPasActivity extends BaseActivity {
         return R.layout.activity_pay_pas;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it no longer updates tvObtainCode after the screen is gone.
+        timer.cancel();
+    }
+
 }

@@ -84,7 +84,7 @@ public class ShareActivity extends BaseActivity {
      */
     private List<PTDetailsBean.TeamFollowBean> teamFollowBeans = new ArrayList<>();
     /**
-     * Set in httpData() only when found_end_time is present and parses. share() appends it to the
+     * Set in httpData() from the loaded order, whatever its end time. share() appends it to the
      * shared link.
      */
     private String found_id;
@@ -117,6 +117,7 @@ public class ShareActivity extends BaseActivity {
                     return;
                 }
                 goods_id = bean.getTeam().getGoods_id()+"";
+                found_id = bean.getId() + "";
                 // Remaining slots are need minus join. For example, need 5 and join 2 shows "3".
                 tvSurplusNum.setText((bean.getNeed() - bean.getJoin())+"");
                 // With a null or empty end time, no panel is switched and no member request is
@@ -125,7 +126,7 @@ public class ShareActivity extends BaseActivity {
                     String nowTime = StringUtils.getSystemTime1();
                     String endTime = bean.getFound_end_time();
                     // Both strings must match this pattern. A ParseException skips the panel
-                    // switch, found_id and the member request.
+                    // switch and the member request.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date dt1 = null;
                     Date dt2 = null;
@@ -146,7 +147,6 @@ public class ShareActivity extends BaseActivity {
                         }
                         // Reached from both branches, so members still load after the end time has
                         // passed.
-                        found_id = bean.getId() + "";
                         httpDetails(bean.getId() + "");
                     } catch (ParseException e) {
                         e.printStackTrace();

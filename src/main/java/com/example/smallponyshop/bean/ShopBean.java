@@ -44,6 +44,9 @@ public class ShopBean {
         private String address;
         private String lat;
         private String lng;
+        private String province_id;
+        private String city_id;
+        private String district_id;
         private int status;
 
         public String getName() {
@@ -148,6 +151,18 @@ public class ShopBean {
 
         public void setLng(String lng) {
             this.lng = lng;
+        }
+
+        public String getProvince_id() {
+            return province_id;
+        }
+
+        public String getCity_id() {
+            return city_id;
+        }
+
+        public String getDistrict_id() {
+            return district_id;
         }
 
         public int getStatus() {

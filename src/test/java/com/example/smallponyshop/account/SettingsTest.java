@@ -2,6 +2,7 @@ package com.example.smallponyshop.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.example.smallponyshop.MainActivity;
@@ -14,6 +15,10 @@ import com.example.smallponyshop.activity.SettingActivity;
 import com.example.smallponyshop.httpconfig.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +70,20 @@ public class SettingsTest extends AccountTestSupport {
         waitForToast("设置成功");
         assertTrue(pay.isFinishing());
         assertEquals(1, me().get("has_paypwd").getAsInt());
+    }
+
+    @Test
+    public void leavingPayPasswordStopsTheCodeCountdown() {
+        newLoggedInUser();
+        ActivityController<PayPasActivity> controller = Robolectric.buildActivity(PayPasActivity.class).setup();
+        PayPasActivity pay = controller.get();
+        type(pay, R.id.et_mobile, sp("mobile"));
+        pay.findViewById(R.id.tv_obtain_code).performClick();
+        waitForToast("获取成功");
+        String counting = text(pay, R.id.tv_obtain_code);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(counting, text(pay, R.id.tv_obtain_code));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.smallponyshop.buy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,10 +10,13 @@ import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.AddaddressActivity;
 import com.example.smallponyshop.activity.AddressListActivity;
 import com.example.smallponyshop.activity.AddressSelectActivity;
+import com.example.smallponyshop.httpconfig.Constants;
 import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +119,56 @@ public class AddressTest extends BuyTestSupport {
         assertFalse(select.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
         assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void pagingSurvivesTwoDeletesAtOnceAndAFailedPage() throws Exception {
+        newLoggedInUser();
+        for (int i = 1; i <= 12; i++) {
+            addAddress("地址" + i, false);
+        }
+        AddressListActivity list = start(AddressListActivity.class);
+        RecyclerView addresses = list.findViewById(R.id.recyclerView);
+        View screen = list.getWindow().getDecorView();
+        waitUntil("first page", () -> rows(addresses) == 10);
+        // the second row's delete is tapped while the first one's answer waits to be shown
+        row(addresses, 0).findViewById(R.id.tv_delete).performClick();
+        while (post("api/address/index", "offset", "0", "limit", "20").getAsJsonArray("data").size() == 12) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        row(addresses, 1).findViewById(R.id.tv_delete).performClick();
+        waitUntil("two deleted", () -> rows(addresses) == 8);
+        assertEquals("地址3", text(row(addresses, 0), R.id.tv_name));
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.IP = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        loadMore(screen);
+        waitForToast("网络连接失败，请检查网络");
+        assertEquals(MultiStateView.ViewState.CONTENT, state(screen));
+        Constants.IP = server.baseUrl();
+        loadMore(screen);
+        waitUntil("the rest", () -> rows(addresses) == 10);
+        assertEquals("地址12", text(row(addresses, 9), R.id.tv_name));
+    }
+
+    @Test
+    public void editRefusedByTheServerShowsItsAnswer() {
+        newLoggedInUser();
+        String id = addAddress("已有地址", true);
+        grantLocation();
+        setLastKnownLocation(23.1291, 113.2644);
+        AddressListActivity list = start(AddressListActivity.class);
+        RecyclerView addresses = list.findViewById(R.id.recyclerView);
+        waitUntil("one address", () -> rows(addresses) == 1);
+        click(row(addresses, 0).findViewById(R.id.tv_edit));
+        AddaddressActivity edit = startNext(AddaddressActivity.class);
+        // deleted elsewhere meanwhile
+        data(post("api/address/del", "id", id));
+        pickLocation(edit);
+        save(edit);
+        waitForToast("地址不存在");
+        assertFalse(edit.isFinishing());
     }
 }

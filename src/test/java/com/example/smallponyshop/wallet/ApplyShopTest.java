@@ -2,6 +2,7 @@ package com.example.smallponyshop.wallet;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.AddressSelectActivity;
 import com.example.smallponyshop.activity.ApplyShopActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -32,9 +35,15 @@ public class ApplyShopTest extends WalletSupport {
         type(shop, R.id.id_num_et, "440106199001011234");
         type(shop, R.id.business_license_et, "91440101MA5XXXXX1");
         type(shop, R.id.details_address_et, "天河路1号");
-        upload(shop, R.id.iv_shop_image, "shopImage");
+        // the next slot is opened before the first picture's upload has come back
+        click(shop, R.id.iv_shop_image);
+        shop.onActivityResult(188, Activity.RESULT_OK, pickedImage());
+        shop.findViewById(R.id.ll_zheng).performClick();
+        waitForField(shop, "shopImage");
+        assertEquals("", ReflectionHelpers.getField(shop, "id_zheng"));
+        shop.onActivityResult(188, Activity.RESULT_OK, pickedImage());
+        waitForField(shop, "id_zheng");
         upload(shop, R.id.iv_business_license_image, "businessLicenseImage");
-        upload(shop, R.id.ll_zheng, "id_zheng");
         upload(shop, R.id.ll_fan, "id_fan");
         click(shop, R.id.tv_address);
         confirmPicker();
@@ -58,6 +67,12 @@ public class ApplyShopTest extends WalletSupport {
         ApplyShopActivity again = openFromMy(R.id.ll_my_tracks, ApplyShopActivity.class);
         waitUntil("pending", () -> "正在审核中，请耐心等候...".equals(status(again)));
         assertEquals("小马水果店", text(again, R.id.shop_name_et));
+        // resubmitted as loaded, without picking the region again: the store keeps its region
+        JsonObject before = store();
+        shadowOf(again).clickMenuItem(R.id.item_preservation);
+        waitUntil("resubmitted", again::isFinishing);
+        assertEquals(before.get("district_id"), store().get("district_id"));
+        assertEquals(before.get("city_id"), store().get("city_id"));
 
         server.approveStore(phone);
         ApplyShopActivity approved = openFromMy(R.id.ll_my_tracks, ApplyShopActivity.class);
@@ -71,6 +86,8 @@ public class ApplyShopTest extends WalletSupport {
         shadowOf(shop).clickMenuItem(R.id.item_preservation);
         waitForToast("请输入店铺名称");
         assertFalse(shop.isFinishing());
+        Dialog loading = latestDialog();
+        assertTrue(loading == null || !loading.isShowing());
     }
 
     /** Taps a picture slot and answers the gallery with one picture; waits until its upload is stored. */
@@ -78,6 +95,10 @@ public class ApplyShopTest extends WalletSupport {
         click(shop, slot);
         shop.onActivityResult(188, Activity.RESULT_OK, pickedImage());
         waitForField(shop, field);
+    }
+
+    private static JsonObject store() {
+        return data(post("api/store/detail", "store_id", sp("store_id"))).getAsJsonObject().getAsJsonObject("store");
     }
 
     private static String status(Activity shop) {

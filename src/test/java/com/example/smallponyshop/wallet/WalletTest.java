@@ -1,17 +1,22 @@
 package com.example.smallponyshop.wallet;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.BalanceRecordActivity;
 import com.example.smallponyshop.activity.MyBalanceActivity;
 import com.example.smallponyshop.activity.RechargeRecordActivity;
+import com.example.smallponyshop.httpconfig.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest extends WalletSupport {
 
     @Test
-    public void balanceRecordsLoadPageByPage() {
+    public void balanceRecordsLoadPageByPage() throws IOException {
         // a demo account has a balance: eleven balance payments give it more than one page of records
         login(DEMO2, "123456");
         for (int i = 0; i < 11; i++) {
@@ -33,6 +38,15 @@ public class WalletTest extends WalletSupport {
         assertEquals("-4.50", rowText(records, 0, R.id.tv_balance));
         assertTrue(rowText(records, 0, R.id.tv_balance_quota).startsWith("订单支付"));
         View screen = records.getWindow().getDecorView();
+        // a page lost to the network keeps the first one and is asked for again
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.IP = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        loadMore(screen);
+        waitForToast("网络连接失败，请检查网络");
+        assertEquals(MultiStateView.ViewState.CONTENT, state(screen));
+        assertEquals(10, rows(records));
+        Constants.IP = server.baseUrl();
         while (rows(records) < total) {
             int expected = Math.min(total, rows(records) + 10);
             loadMore(screen);
@@ -59,7 +73,10 @@ public class WalletTest extends WalletSupport {
         type(balance, R.id.et_money, "50");
         click(balance, R.id.line_weChat);
         click(balance, R.id.line_alipay);
-        click(balance, R.id.tv_sure);
+        balance.findViewById(R.id.tv_sure).performClick();
+        // WeChat is tapped while the Alipay recharge is on its way (after ButterKnife's re-enable of clicks)
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        balance.findViewById(R.id.line_weChat).performClick();
         String cancelled = balance.getString(R.string.pay_cancel), failed = balance.getString(R.string.pay_error);
         waitUntil("Alipay's answer", () -> cancelled.equals(ShadowToast.getTextOfLatestToast())
                 || failed.equals(ShadowToast.getTextOfLatestToast()));
@@ -85,11 +102,14 @@ public class WalletTest extends WalletSupport {
     }
 
     @Test
-    public void emptyAmountIsRefused() {
+    public void emptyAndZeroAmountsAreRefused() {
         MyBalanceActivity balance = openRecharge();
         type(balance, R.id.et_money, "  ");
         click(balance, R.id.tv_sure);
         waitForToast("请输入充值金额");
+        type(balance, R.id.et_money, "0");
+        click(balance, R.id.tv_sure);
+        waitForToast("请输入正确的充值金额");
         assertEquals(0, recharges().size());
     }
 
