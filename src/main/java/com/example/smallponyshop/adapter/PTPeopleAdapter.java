@@ -28,9 +28,11 @@ public class PTPeopleAdapter extends BaseQuickAdapter<PTDetailsBean.TeamFollowBe
         TextView re_yh = helper.getView(R.id.name_tv);
         int pos = helper.getAdapterPosition();
 
-        // The name label is made visible only for the row at adapter position 0.
+        // The name label is visible only for the row at adapter position 0.
         if (pos == 0) {
             re_yh.setVisibility(View.VISIBLE);
+        } else {
+            re_yh.setVisibility(View.INVISIBLE);
         }
         // Constants.IP2 is put in front of the follower's head-picture path before Glide loads it.
         GlideUtils.load(mContext, Constants.IP2 + item.getFollow_user_head_pic(), (ImageView) helper.getView(R.id.iv_head), new RequestOptions());

@@ -50,6 +50,9 @@ public class PtListAdapter extends BaseQuickAdapter<PTlistBean, BaseViewHolder> 
                     countdownView.setVisibility(View.INVISIBLE);
                     helper.setText(R.id.tv_sy, "已结束");
                 } else {
+                    // A recycled row of an ended group gets its countdown and label back.
+                    countdownView.setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tv_sy, "剩余");
                     helper.addOnClickListener(R.id.tv_go_pt);
                     CountdownUtils.getCounDown(countdownView, item.getFound_end_time());
                 }

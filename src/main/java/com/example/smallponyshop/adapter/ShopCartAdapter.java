@@ -66,9 +66,11 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartListBean, BaseView
         helper.setText(R.id.tv_shop_name, item.getStoreinfo().getName());
         ck_shop_select.setChecked(item.isChoosed());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext,
-                RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 1), 0, 0,
-                mContext.getResources().getColor(R.color.gray1)));
+        // A recycled row keeps its nested list's divider, so only a fresh list gets one.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext,
+                    RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 1), 0, 0,
+                    mContext.getResources().getColor(R.color.gray1)));
         ShopCartGoodsAdapter shopCartGoodsAdapter = new ShopCartGoodsAdapter(R.layout.lv_item_shop_cart_goods, item.getCartlist());
         recyclerView.setAdapter(shopCartGoodsAdapter);
         // The position is captured when the row is bound, and all listeners below report this

@@ -67,6 +67,8 @@ public class ShopCartGoodsAdapter extends BaseQuickAdapter<ShopCartListBean.Cart
         // below.
         if (item.getSpec_key_name().equals(""))
             tv_goods_attr.setVisibility(View.INVISIBLE);
+        else
+            tv_goods_attr.setVisibility(View.VISIBLE);
         helper.setText(R.id.tv_goods_name, item.getGoods_name())
                 .setText(R.id.tv_goods_attr, item.getSpec_key_name())
                 .setText(R.id.tv_goods_price, "¥" + item.getGoods_price())
@@ -90,13 +92,13 @@ public class ShopCartGoodsAdapter extends BaseQuickAdapter<ShopCartListBean.Cart
             @Override
             public void onClick(View v) {
                 // After the tap, the box is set to the opposite of the stored selected flag, and
-                // that resulting state is what checkChild reports.
-                item.setChoosed(((CheckBox) v).isChecked());
+                // that resulting state is what choosed keeps and checkChild reports.
                 if (item.getSelected() == 1) {
                     ck_goods_select.setChecked(false);
                 } else if (item.getSelected() == 0) {
                     ck_goods_select.setChecked(true);
                 }
+                item.setChoosed(((CheckBox) v).isChecked());
                 checkChildListener.checkChild(position, ((CheckBox) v).isChecked());
             }
         });

@@ -134,8 +134,9 @@ public class SkuAdapter extends BaseQuickAdapter<GoodsDetailsBean.SpecListBean, 
                     selectAttrListener.select(13, skuBeanList.get(i).getPrice(), skuBeanList.get(i).getKey_name(), skuBeanList.get(i).getKey() + "", "");
                     return;
                 }
-                selectAttrListener.select(12, "", stringBuffer1.toString(), "", "");
             }
+            // No sku matches: send code 12 once with the joined label.
+            selectAttrListener.select(12, "", stringBuffer1.toString(), "", "");
         }
     }
 }

@@ -33,7 +33,10 @@ public class SubmitOrderListAdapter extends BaseQuickAdapter<ConfirmOrderBean.Ca
         // 3dp of white spacing between goods items, converted to pixels for the screen density.
         RecyclerSpacingItemDecoration itemDecoration = new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 3), 0, 0,
                 mContext.getResources().getColor(R.color.white));//设置item间隔
-        recyclerView.addItemDecoration(itemDecoration);
+        // A recycled row keeps its nested list's spacing, so only a fresh list gets it.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecoration);
+        }
         SubmitOrderGoodsListAdapter adapter = new SubmitOrderGoodsListAdapter(R.layout.rl_item_order_goods_list1, item.getCartlist());
         recyclerView.setAdapter(adapter);
     }

@@ -21,6 +21,7 @@ import com.example.smallponyshop.httpconfig.RetrofitClient;
 import com.example.smallponyshop.manager.AppManager;
 import com.example.smallponyshop.manager.NetWorkChangeReceiver;
 import com.example.smallponyshop.utils.EventBusHelper;
+import com.example.smallponyshop.utils.ProgressDialogUtils;
 import com.example.smallponyshop.utils.SoftInputUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -60,8 +61,11 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
         AppManager.getAppManager().addActivity(this);
         mContext = this;
         // Order matters: the layout is set before ButterKnife binds, and binding happens before
-        // initView so subclasses see bound views. initData runs after initView.
-        setContentView(getLayoutId());
+        // initView so subclasses see bound views. initData runs after initView. A screen without
+        // a layout id (0) sets no content view.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         unbinder = ButterKnife.bind(this);
         registerNetWork();
         initView();
@@ -228,7 +232,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
     }
 
     public int getLayoutId() {
-        return getLayoutId();
+        return 0;
     }
 
     @Override
@@ -250,6 +254,10 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
         // Paired with addActivity in onCreate.
         AppManager.getAppManager().finishActivity(this);
         unsubscribe();
+        // A loading dialog this screen still owns is released with it.
+        if (ProgressDialogUtils.loadingDialog != null && ProgressDialogUtils.loadingDialog.getOwnerActivity() == this) {
+            ProgressDialogUtils.cancelLoadingDialog();
+        }
         SoftInputUtils.hideSoftInput(this);
     }
 

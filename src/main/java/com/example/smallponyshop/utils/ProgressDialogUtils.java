@@ -11,7 +11,8 @@ import com.example.smallponyshop.R;
 
 public class ProgressDialogUtils {
     /**
-     * One dialog is shared app-wide. Every create call replaces it, and cancel dismisses it.
+     * One dialog is shared app-wide. Every create call replaces it, and cancel dismisses and
+     * releases it.
      */
     public static Dialog loadingDialog;
 
@@ -32,7 +33,9 @@ public class ProgressDialogUtils {
         } else {
             loadingDialog = new Dialog(context, R.style.loading_dialog);
         }
-        loadingDialog.setCancelable(true);    //启用退出按钮
+        // The screen that asked for it releases it at its destroy.
+        loadingDialog.setOwnerActivity(context);
+        loadingDialog.setCancelable(isCancel);    //是否启用退出按钮
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -50,11 +53,12 @@ public class ProgressDialogUtils {
     }
 
     /**
-     * Only dismisses. The reference stays until the next create replaces it.
+     * Dismisses the dialog and drops the reference, so it keeps no activity alive.
      */
     public static void cancelLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
+        loadingDialog = null;
     }
 
 }

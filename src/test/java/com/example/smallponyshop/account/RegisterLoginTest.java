@@ -1,5 +1,6 @@
 package com.example.smallponyshop.account;
 
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.webkit.WebView;
 
@@ -10,11 +11,15 @@ import com.example.smallponyshop.activity.LoginActivity;
 import com.example.smallponyshop.activity.RegisterActivity;
 import com.example.smallponyshop.activity.WebViewActivity;
 import com.example.smallponyshop.httpconfig.Constants;
+import com.example.smallponyshop.utils.ProgressDialogUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,5 +137,24 @@ public class RegisterLoginTest extends AccountTestSupport {
         assertTrue(forget.isFinishing());
         login(phone, "abc789");
         assertFalse(sp("token").isEmpty());
+    }
+
+    @Test
+    public void loginScreenClosedWhileLoggingInLetsTheNextOneShowItsLoadingDialog() {
+        ProgressDialogUtils.cancelLoadingDialog(); // as in a fresh process
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(first.get(), R.id.et_phoneNum, DEMO);
+        type(first.get(), R.id.et_pas, "123456");
+        first.get().findViewById(R.id.login_tv).performClick();
+        Dialog firstLoading = latestDialog();
+        first.pause().stop().destroy();
+        assertNull(ProgressDialogUtils.loadingDialog);
+        LoginActivity second = start(LoginActivity.class);
+        type(second, R.id.et_phoneNum, DEMO);
+        type(second, R.id.et_pas, "123456");
+        second.findViewById(R.id.login_tv).performClick();
+        assertNotSame(firstLoading, latestDialog());
+        assertTrue(latestDialog().isShowing());
+        waitForStarted(MainActivity.class);
     }
 }

@@ -24,6 +24,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -55,6 +56,8 @@ public class GoodsDetailsTest extends BrowseSupport {
         Dialog dialog = specDialog();
         pickSpec(dialog, 0, 1); // 5kg
         pickSpec(dialog, 1, 1); // 礼盒装
+        // the half choice is reported once as matching no sku, and the full one only as its match
+        assertEquals(1, ShadowLog.getLogsForTag("-----").stream().filter(l -> l.msg.startsWith("pos---12")).count());
         assertEquals("59.90", text(dialog, R.id.tv_goods_price));
         assertEquals("重量:5kg 包装:礼盒装", text(dialog, R.id.tv_attr));
         dialog.findViewById(R.id.tv_add).performClick();

@@ -9,6 +9,7 @@ import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.AddaddressActivity;
 import com.example.smallponyshop.activity.AddressListActivity;
 import com.example.smallponyshop.activity.AddressSelectActivity;
+import com.example.smallponyshop.activity.CheckPermissionsActivity;
 import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
@@ -115,5 +116,10 @@ public class AddressTest extends BuyTestSupport {
         assertFalse(select.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
         assertEquals(0, post("api/address/index", "offset", "0", "limit", "10").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void permissionScreenWithoutALayoutOfItsOwnStarts() {
+        assertFalse(start(CheckPermissionsActivity.class).isFinishing());
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.smallponyshop.MainActivity;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.SubmitOrderActivity;
+import com.example.smallponyshop.adapter.ShopCartAdapter;
+import com.example.smallponyshop.bean.ShopCartListBean;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -102,5 +104,21 @@ public class CartTest extends BuyTestSupport {
         click(again, R.id.btn_delete);
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(1, post("api/cart/index").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void goodsTappedTwiceBeforeTheReloadKeepBoxAndChoiceAlikeAndRowsKeepOneDivider() {
+        newLoggedInUser();
+        post("api/cart/add", "goods_id", "2", "goods_num", "1", "spec_key", "");
+        MainActivity main = openCart();
+        RecyclerView stores = main.findViewById(R.id.lv_shopCart);
+        waitForText(main, R.id.btn_balance, "结算(1)");
+        CheckBox box = (CheckBox) goods(stores, 0, 0, R.id.ck_goods_select);
+        box.performClick();
+        box.performClick();
+        ShopCartListBean.CartlistBean line = ((ShopCartAdapter) stores.getAdapter()).getItem(0).getCartlist().get(0);
+        assertEquals(box.isChecked(), line.isChoosed());
+        waitForText(main, R.id.btn_balance, "结算(0)");
+        assertEquals(1, ((RecyclerView) row(stores, 0).findViewById(R.id.rl_goods)).getItemDecorationCount());
     }
 }
