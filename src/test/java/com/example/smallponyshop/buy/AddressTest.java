@@ -10,6 +10,7 @@ import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.AddaddressActivity;
 import com.example.smallponyshop.activity.AddressListActivity;
 import com.example.smallponyshop.activity.AddressSelectActivity;
+import com.example.smallponyshop.activity.CheckPermissionsActivity;
 import com.example.smallponyshop.httpconfig.Constants;
 import com.kennyc.view.MultiStateView;
 
@@ -170,5 +171,10 @@ public class AddressTest extends BuyTestSupport {
         save(edit);
         waitForToast("地址不存在");
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void permissionScreenWithoutALayoutOfItsOwnStarts() {
+        assertFalse(start(CheckPermissionsActivity.class).isFinishing());
     }
 }
