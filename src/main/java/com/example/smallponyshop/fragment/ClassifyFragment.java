@@ -134,9 +134,8 @@ public class ClassifyFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(List<CalssifyBean> data, String message) {
-                // A null result shows the empty view. An empty list shows content and leaves both
-                // lists unchanged.
-                if (data == null) {
+                // A null result or an empty list shows the empty view, which offers a retry.
+                if (data == null || data.isEmpty()) {
                     MultiStateUtils.toEmpty(stateView);
                     return;
                 } else {

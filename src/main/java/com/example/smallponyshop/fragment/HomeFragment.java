@@ -108,6 +108,8 @@ public class HomeFragment extends BaseFragment {
      * PageSize of 10 gives offsets 0, 10, 20.
      */
     private int mPage = 0;
+    /** The add-address screen is offered once, so backing out of it does not bring it back on resume. */
+    private boolean addressAsked;
 
     @Override
     protected int getLayoutResId() {
@@ -132,6 +134,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MultiStateUtils.toLoading(stateView);
+        mPage = 0;
         httpAddress();
         getData();
         getPtGoodsList();
@@ -205,7 +208,7 @@ public class HomeFragment extends BaseFragment {
         rlMenu.setFocusable(false);
         rlMenu.setNestedScrollingEnabled(false);
         rlGoods.setFocusable(false);
-        rlPtGoods.setNestedScrollingEnabled(false);
+        rlGoods.setNestedScrollingEnabled(false);
         rlPtGoods.setFocusable(false);
         rlPtGoods.setNestedScrollingEnabled(false);
 
@@ -262,8 +265,9 @@ public class HomeFragment extends BaseFragment {
                             dzTV.setText(data.get(i).getCity_id_text());
                         }
                     }
-                } else {
+                } else if (!addressAsked) {
                     //手动添加地址
+                    addressAsked = true;
                     startActivity(new Intent(mContext, AddaddressActivity.class)
                             .putExtra("flag", "home"));
                 }
@@ -303,6 +307,7 @@ public class HomeFragment extends BaseFragment {
                 MultiStateUtils.toContent(stateView);
                 //拼团信息
                 if (data.size() > 0) {
+                    tvPtActivity.setVisibility(View.VISIBLE);
                     // Offset 0 replaces the list; later offsets append through the adapter.
                     if (mPage == 0) {
                         mPTList.clear();
@@ -313,8 +318,8 @@ public class HomeFragment extends BaseFragment {
                         ptGoodsAdapter.addData(data);
                     }
                 } else {
-                    // An empty first page hides the group-buy heading. Any empty page ends
-                    // load-more.
+                    // An empty first page hides the group-buy heading until a page has items. Any
+                    // empty page ends load-more.
                     if (mPage == 0) tvPtActivity.setVisibility(View.GONE);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -358,8 +363,9 @@ public class HomeFragment extends BaseFragment {
                     menuListAdapter.notifyDataSetChanged();
                 }
                 // An empty recommendation list hides the heading but keeps previously loaded
-                // items.
+                // items; a later non-empty one shows it again.
                 if (data.getRecGoods().size() > 0) {
+                    tvRecommend.setVisibility(View.VISIBLE);
                     mGoodsList.clear();
                     mGoodsList.addAll(data.getRecGoods());
                     mGoodsAdapter.notifyDataSetChanged();

@@ -246,7 +246,7 @@ public class MyFragment extends BaseFragment {
 
     /**
      * This runs on the main thread because it touches views. Any string other than "logout" is
-     * ignored.
+     * ignored. Logout drops the shown balance and avatar and the profile cached by httpData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String message) {
@@ -254,6 +254,12 @@ public class MyFragment extends BaseFragment {
             tvLogin.setVisibility(View.VISIBLE);
             tvMobile.setVisibility(View.GONE);
             nickNameTv.setVisibility(View.GONE);
+            tvMyBalance.setText("0.00");
+            ivHead.setImageResource(R.mipmap.ic_applog);
+            personDataBean = null;
+            for (String key : new String[]{"headUrl", "nickName", "mobile", "level", "money", "store_id"}) {
+                SPUtils.put(mContext, key, null);
+            }
         }
     }
 }

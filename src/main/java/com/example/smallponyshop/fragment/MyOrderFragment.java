@@ -426,7 +426,7 @@ public class MyOrderFragment extends BaseLazyFragment {
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastUtils.showToast(mContext, msg);
                     }
                 });
     }
@@ -458,10 +458,11 @@ public class MyOrderFragment extends BaseLazyFragment {
                     @Override
                     protected void onSuccess(List<MyOrderListBean> t, String msg) {
                         refreshLayout.finishRefresh();
-                        // A null body shows the empty view at any offset and leaves the load-more
-                        // spinner running.
+                        // A null body shows the empty view on the first page and keeps the rows of
+                        // later pages; either way the load-more spinner is finished.
                         if (t == null) {
-                            MultiStateUtils.toEmpty1(stateView);
+                            if (mPage == 0) MultiStateUtils.toEmpty1(stateView);
+                            refreshLayout.finishLoadMore();
                         } else if (t.size() > 0) {
                             MultiStateUtils.toContent(stateView);
                             // Offset 0 is a refresh or first load, so old rows are cleared. Any
@@ -528,7 +529,7 @@ public class MyOrderFragment extends BaseLazyFragment {
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastUtils.showToast(mContext, msg);
                     }
 
                 });

@@ -198,8 +198,10 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
                         shopCartListAdapter.addData(data);
                     }
                 } else {
-                    // Empty cart: the bottom bar is hidden, totals reset, and the footer reports
-                    // no more data.
+                    // Empty cart: the list is emptied, the bottom bar is hidden, totals reset, and
+                    // the footer reports no more data.
+                    mList.clear();
+                    shopCartListAdapter.notifyDataSetChanged();
                     llBottom.setVisibility(View.GONE);
                     llShopCartNull.setVisibility(View.VISIBLE);
                     setButtonState();
@@ -481,8 +483,8 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
     }
 
     /**
-     * ids is a single id or a comma-joined list; selected is "1" or "0". Success reloads from the
-     * first page, so the UI reflects server state, not the tap.
+     * ids is a single id or a comma-joined list; selected is "1" or "0". Success and failure both
+     * reload from the first page, so the UI reflects server state, not the tap.
      */
     private void submit(String id, int checked) {
         // 修改商品选中状态
@@ -495,6 +497,7 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
             protected void onFail(int code, String message) {
                 ToastUtils.showToast(mContext, message);
                 ProgressDialogUtils.cancelLoadingDialog();
+                getShopData();
             }
 
             @Override

@@ -103,11 +103,12 @@ public class SettingsTest extends AccountTestSupport {
 
     @Test
     public void logoutShowsLoggedOutMyTab() {
-        newLoggedInUser();
+        login(DEMO, "123456");
         MainActivity main = myTab();
         View my = mainTab(main, 3);
         waitUntil("profile", () -> my.findViewById(R.id.tv_login).getVisibility() == View.GONE);
         settle();
+        assertEquals(me().get("user_money").getAsString(), text(my, R.id.tv_my_balance));
         my.findViewById(R.id.ll_setting).performClick();
         SettingActivity setting = startNext(SettingActivity.class);
         setting.findViewById(R.id.tv_logout).performClick();
@@ -118,6 +119,8 @@ public class SettingsTest extends AccountTestSupport {
         assertEquals("", sp("uid"));
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.nickName_tv).getVisibility());
+        assertEquals("0.00", text(my, R.id.tv_my_balance));
+        assertEquals("", sp("money") + sp("mobile") + sp("store_id"));
         assertTrue(main.isFinishing() && setting.isFinishing());
     }
 }

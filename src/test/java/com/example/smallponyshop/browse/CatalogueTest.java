@@ -11,6 +11,8 @@ import com.example.smallponyshop.activity.GoodsDetailsActivity;
 import com.example.smallponyshop.activity.GoodsListActivity;
 import com.example.smallponyshop.activity.SearchActivity;
 import com.example.smallponyshop.httpconfig.Constants;
+import com.kennyc.view.MultiStateView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +92,25 @@ public class CatalogueTest extends BrowseSupport {
                 && text(row(goods, 0), R.id.tv_name).equals("海南香蕉"));
         row(goods, 0).performClick();
         assertEquals("2", waitForStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void emptyCategoryListShowsEmptyAndRetryLoadsIt() throws Exception {
+        newLoggedInUser();
+        HttpServer blank = backendAnswering("{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        try {
+            Constants.IP = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
+            MainActivity main = start(MainActivity.class);
+            click(main, R.id.tv_classify);
+            View classify = mainTab(main, 1);
+            waitForState(classify, EMPTY);
+            settle();
+            Constants.IP = server.baseUrl();
+            ((MultiStateView) classify.findViewById(R.id.stateView)).getView(EMPTY).performClick();
+            waitUntil("categories", () -> state(classify) == CONTENT && rows(classify.findViewById(R.id.rv_left)) == 4);
+        } finally {
+            blank.stop(0);
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import static com.kennyc.view.MultiStateView.ViewState.ERROR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends BrowseSupport {
 
@@ -46,6 +47,7 @@ public class HomeTest extends BrowseSupport {
         waitUntil("home", () -> rows(home.findViewById(R.id.rl_goods)) == 5 && rows(home.findViewById(R.id.rl_pt_goods)) == 2
                 && text(home, R.id.dz_tv).equals("广州市"));
         assertEquals(CONTENT, state(home));
+        assertFalse(home.findViewById(R.id.rl_goods).isNestedScrollingEnabled());
         Banner banner = home.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(4, rows(home.findViewById(R.id.rl_menu)));
@@ -96,7 +98,8 @@ public class HomeTest extends BrowseSupport {
     @Test
     public void loadMorePagesGroupBuyGoodsUntilNoneAreLeft() throws Exception {
         Constants.PageSize = 1;
-        View home = mainTab(mainOfNewUser().get(), 0);
+        ActivityController<MainActivity> main = mainOfNewUser();
+        View home = mainTab(main.get(), 0);
         waitUntil("first page", () -> rows(home.findViewById(R.id.rl_pt_goods)) == 1);
         loadMore(home);
         waitUntil("second page", () -> rows(home.findViewById(R.id.rl_pt_goods)) == 2);
@@ -105,12 +108,48 @@ public class HomeTest extends BrowseSupport {
         waitUntil("end of list", () -> "没有更多数据了".equals(footer(home)));
         assertEquals(2, rows(home.findViewById(R.id.rl_pt_goods)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_pt_activity).getVisibility());
+
+        // back on the home tab: the first page again, not the next one appended
+        main.pause().resume();
+        settle();
+        assertEquals(1, rows(home.findViewById(R.id.rl_pt_goods)));
     }
 
     @Test
     public void userWithoutAddressIsSentToAddOne() {
-        mainOfNewUser();
+        ActivityController<MainActivity> main = mainOfNewUser();
         assertEquals("home", waitForStarted(AddaddressActivity.class).getStringExtra("flag"));
+        // backing out without an address does not bring the screen back
+        main.pause().resume();
+        settle();
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().equals(AddaddressActivity.class.getName()));
+        }
+    }
+
+    @Test
+    public void headingsHiddenByEmptyListsShowAgainWhenTheyHaveItems() throws Exception {
+        newLoggedInUser();
+        HttpServer noGroups = backendAnswering("{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        HttpServer noGoods = backendAnswering("{\"code\":1,\"msg\":\"\",\"data\":{\"banner\":[],\"category\":[],\"recGoods\":[],\"notice\":[]}}");
+        try {
+            Constants.IP = "http://127.0.0.1:" + noGroups.getAddress().getPort() + "/";
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            View home = mainTab(main.get(), 0);
+            waitUntil("no group-buy heading", () -> home.findViewById(R.id.tv_pt_activity).getVisibility() == View.GONE);
+            settle();
+            Constants.IP = "http://127.0.0.1:" + noGoods.getAddress().getPort() + "/";
+            main.pause().resume();
+            waitUntil("no recommend heading", () -> home.findViewById(R.id.tv_recommend).getVisibility() == View.GONE);
+            settle();
+            Constants.IP = server.baseUrl();
+            main.pause().resume();
+            waitUntil("both headings", () -> home.findViewById(R.id.tv_pt_activity).getVisibility() == View.VISIBLE
+                    && home.findViewById(R.id.tv_recommend).getVisibility() == View.VISIBLE);
+        } finally {
+            noGroups.stop(0);
+            noGoods.stop(0);
+        }
     }
 
     @Test

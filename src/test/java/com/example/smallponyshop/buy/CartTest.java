@@ -70,6 +70,28 @@ public class CartTest extends BuyTestSupport {
     }
 
     @Test
+    public void refusedSelectionAndEmptiedCartReloadTheList() {
+        newLoggedInUser();
+        post("api/cart/add", "goods_id", "1", "goods_num", "1", "spec_key", "1,3");
+        post("api/cart/add", "goods_id", "2", "goods_num", "2", "spec_key", "");
+        MainActivity main = openCart();
+        RecyclerView stores = main.findViewById(R.id.lv_shopCart);
+        waitForText(main, R.id.tv_total_price, "¥69.70");
+        // the second store's goods leaves the cart elsewhere: ticking it is refused, and the list reloads
+        post("api/cart/del", "ids", post("api/cart/index").getAsJsonArray("data").get(1).getAsJsonObject()
+                .getAsJsonArray("cartlist").get(0).getAsJsonObject().get("id").getAsString());
+        click(goods(stores, 1, 0, R.id.ck_goods_select));
+        waitForToast("请选择购物车商品");
+        waitUntil("list reloaded", () -> rows(stores) == 1);
+
+        click(main, R.id.tv_edit);
+        click(main, R.id.btn_delete);
+        click(latestDialog().findViewById(R.id.exit_dialog_confirm));
+        waitUntil("empty view", () -> main.findViewById(R.id.ll_shopCart_null).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(stores));
+    }
+
+    @Test
     public void quantityAboveStockIsRefused() {
         newLoggedInUser();
         String stock = post("api/goods/detail", "id", "5").getAsJsonObject("data").get("store_count").getAsString();

@@ -59,6 +59,30 @@ public class MyOrdersTest extends OrderTestSupport {
     }
 
     @Test
+    public void refusedAlipayAndCancelAreShown() throws Exception {
+        newLoggedInUser();
+        JsonObject order = newOrder(addAddress(), 2);
+        data(post("api/order/doPay", "id", id(order), "pay_type", "2"));
+        MyOrderFragment unpaid = tab(openMyOrders(), "1");
+        row(unpaid, 0).findViewById(R.id.btn_two).performClick();
+        Dialog choose = latestDialog();
+        choose.findViewById(R.id.line_alipay).performClick();
+        choose.findViewById(R.id.sure_tv).performClick();
+        // the order is cancelled elsewhere once Alipay was chosen, before the app asks for its order string
+        long end = System.currentTimeMillis() + 10000;
+        while (data(post("api/order/detail", "id", id(order))).getAsJsonObject().get("pay_type").getAsInt() != 1) {
+            assertTrue("Alipay chosen", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        data(post("api/order/cancel", "id", id(order)));
+        waitForToast("订单已取消");
+        row(unpaid, 0).findViewById(R.id.btn_one).performClick();
+        latestDialog().findViewById(R.id.exit_dialog_confirm).performClick();
+        waitForToast("该订单不能取消");
+        assertEquals(1, rows(unpaid));
+    }
+
+    @Test
     public void deleteACompletedOrder() {
         loginAs(DEMO);
         JsonObject order = receivedOrder(addAddress(), 2);
