@@ -207,7 +207,10 @@ public class AddressListActivity extends CheckPermissionsActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onFail(0, e.getMessage());
+                // a further page lost to the network is handled as a failed one
+                if (mPage != 0) {
+                    onFail(0, e.getMessage());
+                }
             }
 
             @Override

@@ -134,7 +134,10 @@ public class BalanceRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onFail(0, e.getMessage());
+                // a further page lost to the network is handled as a failed one
+                if (mPage != 0) {
+                    onFail(0, e.getMessage());
+                }
             }
         });
     }
