@@ -116,6 +116,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
+    /** Sets or clears the "no more data" mark, as a refresh clears it. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        updateFooterText();
+        return this;
+    }
+
     private void startRefresh() {
         removeCallbacks(mFinishRefreshTask);
         mState = REFRESHING;

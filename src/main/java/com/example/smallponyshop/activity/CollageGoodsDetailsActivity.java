@@ -202,6 +202,10 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
         // Reloads the open groups every time the page returns to the foreground, but only when a
         // uid is stored. Logged-out users never send the request.
         super.onResume();
+        // Also takes the dialog helpers back from a screen that used them above this one.
+        AddShopCartDialogUtils.getInstance().setOnClickListeners(this);
+        CouponListDialogUtils.getInstance().setOnClickListeners(this);
+        PTListDialogUtils.getInstance().setOnClickListeners(this);
         if (!SPUtils.get(mContext, "uid", "").equals("")) {
             httpPtList(getIntent().getStringExtra("pt_id"));
         }
@@ -515,6 +519,10 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
                 if (SPUtils.get(mContext, "uid", "").equals("")) {
                     goToActivity(LoginActivity.class);
                 } else {
+                    // The toggle flips the flag of the loaded details, so it waits for them.
+                    if (goodsDetailsBean == null) {
+                        return;
+                    }
                     httpCollection(goods_id);
                 }
                 break;
@@ -536,7 +544,7 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
 
     /**
      * The server toggles the favourite. The local flag and icon are flipped only on success, and
-     * failures are silent.
+     * failures show the server's message.
      */
     private void httpCollection(String id) {
         Map<String, String> maps = new HashMap<>();
@@ -545,13 +553,13 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
         addSubscribe(create(ApiService.class).collectionGoods(maps), new BaseObserver<Object>(this) {
             @Override
             protected void onFail(int code, String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
 
             @Override
             protected void onSuccess(Object none, String msg) {
-                // Requires goodsDetailsBean to be loaded. The favourite button is visible before
-                // details arrive.
+                // goodsDetailsBean is loaded: the favourite button sends nothing before details
+                // arrive.
                 if (goodsDetailsBean.getIsCollect() == 0) {
                     ivCollection.setImageResource(R.drawable.ic_collection_check);
                     goodsDetailsBean.setIsCollect(1);
@@ -578,13 +586,28 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
             protected void onSuccess(List<CouponListBean> data, String msg) {
                 if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
-                        tvCoupon.setText("满" + data.get(0).getCondition() + "减" + data.get(i).getMoney());
+                        tvCoupon.setText("满" + data.get(i).getCondition() + "减" + data.get(i).getMoney());
                     }
                     // Appended without clearing, since httpCoupon runs once per initData.
                     couponListBean.addAll(data);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helpers let go of this screen, unless another one has taken them since.
+        if (AddShopCartDialogUtils.onClickListeners == this) {
+            AddShopCartDialogUtils.getInstance().setOnClickListeners(null);
+        }
+        if (CouponListDialogUtils.onClickListeners == this) {
+            CouponListDialogUtils.getInstance().setOnClickListeners(null);
+        }
+        if (PTListDialogUtils.onClickListeners == this) {
+            PTListDialogUtils.setOnClickListeners(null);
+        }
     }
 
     @Override

@@ -306,6 +306,10 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 if (SPUtils.get(mContext, "uid", "").equals("")) {
                     goToActivity(LoginActivity.class);
                 } else {
+                    // The toggle flips the flag of the loaded details, so it waits for them.
+                    if (goodsDetailsBean == null) {
+                        return;
+                    }
                     /**收藏*/
                     httpCollection(goods_id);
                 }
@@ -394,6 +398,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
             @Override
             protected void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
@@ -424,6 +429,26 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
             protected void onFail(int code, String msg) {
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Takes the dialog helpers back from a screen that used them above this one.
+        AddShopCartDialogUtils.getInstance().setOnClickListeners(this);
+        CouponListDialogUtils.getInstance().setOnClickListeners(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helpers let go of this screen, unless another one has taken them since.
+        if (AddShopCartDialogUtils.onClickListeners == this) {
+            AddShopCartDialogUtils.getInstance().setOnClickListeners(null);
+        }
+        if (CouponListDialogUtils.onClickListeners == this) {
+            CouponListDialogUtils.getInstance().setOnClickListeners(null);
+        }
     }
 
     @Override

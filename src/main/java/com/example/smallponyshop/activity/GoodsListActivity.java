@@ -123,6 +123,8 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
     private void httpGoodsList(int tag) {
+        // The offset of this request; with its sort it tells an answer the user has since left.
+        int offset = mPage;
         Map<String, String> map = new HashMap<>();
         // The category comes from the intent extra "goods_id". It is null when the caller omits
         // it.
@@ -142,8 +144,16 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
             @Override
             protected void onSuccess(List<GoodsListBean> t, String message) {
                 refreshLayout.finishRefresh();
+                if (offset != mPage || tag != GoodsListActivity.this.tag) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 if (t == null) {
-                    MultiStateUtils.toEmpty(stateView);
+                    // keep the already loaded goods visible, as for an empty later page
+                    if (mPage == 0) {
+                        MultiStateUtils.toEmpty(stateView);
+                    }
+                    refreshLayout.finishLoadMore();
                     return;
                 } else {
                     if (t.size() > 0) {
@@ -205,7 +215,8 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Every switch resets the offset so the response replaces the current list instead of
-        // appending to it.
+        // appending to it, and lets the new list page again after the old one ran out.
+        refreshLayout.setNoMoreData(false);
         switch (checkedId) {
             case R.id.radio_one:
                 MultiStateUtils.toLoading(stateView);

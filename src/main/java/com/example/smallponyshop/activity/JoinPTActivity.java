@@ -257,6 +257,15 @@ public class JoinPTActivity extends BaseActivity implements OnClickListeners {
         return R.layout.activity_join_p_t;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helper lets go of this screen, unless another one has taken it since.
+        if (AddShopCartDialogUtils.onClickListeners == this) {
+            AddShopCartDialogUtils.getInstance().setOnClickListeners(null);
+        }
+    }
+
 
     @OnClick(R.id.btn_sure)
     public void onViewClicked() {

@@ -70,8 +70,8 @@ public class OrderevaluationActivity extends BaseActivity implements LookMoreLis
      */
     private String images = "";
     /**
-     * Every upload result is appended here followed by a comma. For example, results "a" then "b"
-     * leave "a,b," here and "a,b" in images.
+     * Every upload result of the latest pick is appended here followed by a comma. For example,
+     * results "a" then "b" leave "a,b," here and "a,b" in images.
      */
     StringBuffer stringBuffer = new StringBuffer();
 
@@ -194,6 +194,10 @@ public class OrderevaluationActivity extends BaseActivity implements LookMoreLis
             if (null != data && 188 == requestCode) {
                 // 图片选择结果回调
                 imageList = PictureSelector.obtainMultipleResult(data);
+                // The picker hands back the whole selection, earlier pictures included, so the
+                // uploads start afresh.
+                stringBuffer.setLength(0);
+                images = "";
                 if (imageList.size() > 0) {
                     for (LocalMedia i : imageList) {
                         // Each picked image is Base64-encoded from its compressed path and

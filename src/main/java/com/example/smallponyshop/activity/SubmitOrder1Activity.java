@@ -273,8 +273,10 @@ public class SubmitOrder1Activity extends BaseActivity implements DialogClick {
                 ps_id = psList.get(options1).getId();
                 // The total shown is the chosen delivery price plus total_amount, both parsed as
                 // floats. For example, a price of "5" and a total_amount of "20.5" give "￥25.5".
-                // total_amount is only set once confirmOrder succeeds.
-                tvTotalPrice.setText("\uffe5" + (Float.parseFloat(psList.get(options1).getPrice()) + Float.parseFloat(total_amount)));
+                // total_amount is only set once confirmOrder succeeds; until then no total is shown.
+                if (total_amount != null) {
+                    tvTotalPrice.setText("\uffe5" + (Float.parseFloat(psList.get(options1).getPrice()) + Float.parseFloat(total_amount)));
+                }
             }
         });
         pvOptions.setPicker(options1Items);
@@ -549,7 +551,7 @@ public class SubmitOrder1Activity extends BaseActivity implements DialogClick {
                 new BaseObserver<WeChatBean>(this) {
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastUtils.showToast(mContext, msg);
                     }
 
                     @Override
@@ -571,7 +573,7 @@ public class SubmitOrder1Activity extends BaseActivity implements DialogClick {
                 new BaseObserver<String>(this) {
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastUtils.showToast(mContext, msg);
                     }
 
                     @Override

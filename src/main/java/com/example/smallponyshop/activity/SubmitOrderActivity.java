@@ -527,7 +527,7 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
 
             @Override
             protected void onFail(int code, String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
 
             @Override
@@ -601,7 +601,7 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
 
             @Override
             protected void onFail(int code, String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
 
             @Override
@@ -622,7 +622,7 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
 
             @Override
             protected void onFail(int code, String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
 
             @Override
@@ -706,8 +706,8 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
                 // The coupon applies only when the original order total from httpData is strictly
                 // greater than the coupon's condition. For example, a total of "100.00" with a
                 // condition of "100" is refused, while "100.01" is accepted. The repriced total
-                // from httPrice is not used for this check.
-                if(Double.parseDouble(confirmOrderBean.getTotal_amount())>Double.parseDouble(bean.getCoupon().getCondition())){
+                // from httPrice is not used for this check, and without a loaded order none applies.
+                if(confirmOrderBean != null && Double.parseDouble(confirmOrderBean.getTotal_amount())>Double.parseDouble(bean.getCoupon().getCondition())){
                     coupon_id = bean.getCoupon_id()+"";
                     tvCouponMoney.setText("-¥" + bean.getCoupon().getMoney());
                     // Reprices so the shown total includes the accepted coupon.

@@ -88,8 +88,19 @@ public class CatalogueTest extends BrowseSupport {
         list.findViewById(R.id.radio_three).performClick(); // cheapest first, from the first page again
         waitUntil("sorted by price", () -> rows(goods) == 1
                 && text(row(goods, 0), R.id.tv_name).equals("海南香蕉"));
+        assertEquals("上拉加载更多", footer(root)); // the new sort pages again
         row(goods, 0).performClick();
         assertEquals("2", waitForStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
+
+        loadMore(root);
+        waitUntil("second page by price", () -> rows(goods) == 2);
+        loadMore(root); // the empty end of this sort is still on its way when the sort changes
+        list.findViewById(R.id.radio_one).performClick();
+        waitUntil("first sort again", () -> text(row(goods, 0), R.id.tv_name).equals("红富士苹果"));
+        settle();
+        assertEquals(CONTENT, state(root));
+        assertEquals("上拉加载更多", footer(root));
+        assertEquals(1, rows(goods));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.smallponyshop.activity.GoodsDetailsActivity;
 import com.example.smallponyshop.activity.ImageActivity;
 import com.example.smallponyshop.activity.LoginActivity;
 import com.example.smallponyshop.activity.SubmitOrderActivity;
+import com.example.smallponyshop.httpconfig.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -102,6 +103,19 @@ public class GoodsDetailsTest extends BrowseSupport {
         assertEquals(1, post("api/collect/goods").getAsJsonArray("data").size());
         icon.performClick();
         waitUntil("uncollected", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_collection);
+        assertEquals(0, post("api/collect/goods").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void collectBeforeTheDetailsCameSendsNothing() {
+        newLoggedInUser();
+        Constants.IP = "http://127.0.0.1:1/"; // closed: the details do not come
+        GoodsDetailsActivity goods = start(GoodsDetailsActivity.class,
+                new Intent(app(), GoodsDetailsActivity.class).putExtra("goods_id", "2"));
+        settle();
+        Constants.IP = server.baseUrl();
+        click(goods, R.id.iv_collection);
+        settle();
         assertEquals(0, post("api/collect/goods").getAsJsonArray("data").size());
     }
 

@@ -91,6 +91,24 @@ public class OrderTest extends BuyTestSupport {
     }
 
     @Test
+    public void couponAndDeliveryOnAnOrderTheServerRefusesSaySo() {
+        newLoggedInUser();
+        post("api/coupon/getCoupon", "id", "1");
+        // a cart order whose goods left the cart on another device
+        SubmitOrderActivity order = start(SubmitOrderActivity.class, new Intent(app(), SubmitOrderActivity.class).putExtra("type", "0"));
+        waitForToast("请选择要结算的商品");
+        click(order, R.id.ll_select_coupon);
+        MyCouponActivity coupons = startNext(MyCouponActivity.class);
+        RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+        waitUntil("coupons", () -> rows(couponList) == 1);
+        click(row(couponList, 0));
+        returnResult(coupons, order);
+        assertEquals("不能使用优惠券", ShadowToast.getTextOfLatestToast());
+        pickFirstDelivery(order);
+        waitForToast("请选择要结算的商品");
+    }
+
+    @Test
     public void couponBelowItsConditionIsNotApplied() {
         newLoggedInUser();
         post("api/coupon/getCoupon", "id", "1");

@@ -8,6 +8,7 @@ import com.example.smallponyshop.activity.SubmitOrderActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -57,6 +58,29 @@ public class PayTest extends BuyTestSupport {
         assertFalse(order.isFinishing());
         assertEquals(0, newestOrder().get("pay_status").getAsInt());
         assertEquals("微信支付", newestOrder().get("pay_name").getAsString());
+    }
+
+    @Test
+    public void paymentRequestRefusedAfterSubmitSaysWhy() throws InterruptedException {
+        newLoggedInUser();
+        addAddress("周八", true);
+        for (int payRow : new int[]{R.id.line_alipay, R.id.line_weChat}) {
+            SubmitOrderActivity order = buyNow("2");
+            waitUntil("default address", () -> !text(order, R.id.name_tv).isEmpty());
+            pickFirstDelivery(order);
+            click(order, payRow);
+            int before = orders().size();
+            ShadowToast.reset();
+            order.findViewById(R.id.tv_submit_order).performClick(); // its reply waits in the main looper
+            long end = System.currentTimeMillis() + 10000;
+            while (orders().size() == before) {
+                assertTrue("order placed", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            // cancelled on another device before the app asks for its payment
+            data(post("api/order/cancel", "id", newestOrder().get("id").getAsString()));
+            waitForToast("订单已取消");
+        }
     }
 
     @Test

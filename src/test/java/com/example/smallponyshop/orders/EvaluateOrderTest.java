@@ -15,9 +15,15 @@ import com.example.smallponyshop.fragment.MyOrderFragment;
 import com.example.smallponyshop.httpconfig.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,9 +48,20 @@ public class EvaluateOrderTest extends OrderTestSupport {
         addPictureCell(evaluate).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(evaluate).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
-        shadowOf(evaluate).receiveResult(picker.intent, Activity.RESULT_OK, pickedImage());
+        Intent picked = pickedImage();
+        shadowOf(evaluate).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         waitForField(evaluate, "images");
         assertEquals(2, rows(evaluate.findViewById(R.id.rl_image)));
+        // picking again (the picker takes no second tap within 0.8 s) hands back the earlier picture and a new one
+        settle();
+        addPictureCell(evaluate).performClick();
+        List<LocalMedia> both = new ArrayList<>(PictureSelector.obtainMultipleResult(picked));
+        both.addAll(PictureSelector.obtainMultipleResult(pickedImage()));
+        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(both));
+        waitUntil("both uploaded", () -> ReflectionHelpers.<String>getField(evaluate, "images").split(",").length >= 2);
+        settle();
+        assertEquals(3, rows(evaluate.findViewById(R.id.rl_image)));
         shadowOf(evaluate).clickMenuItem(R.id.item_preservation);
         waitForToast("评价成功");
         assertTrue(evaluate.isFinishing());
@@ -56,7 +73,7 @@ public class EvaluateOrderTest extends OrderTestSupport {
         waitUntil("the comments", () -> rows(list) > 0);
         View first = row(list, 0);
         assertEquals("去污很强，推荐", text(first, R.id.tv_content));
-        assertEquals(1, rows(first.findViewById(R.id.rl_image)));
+        assertEquals(2, rows(first.findViewById(R.id.rl_image)));
     }
 
     @Test

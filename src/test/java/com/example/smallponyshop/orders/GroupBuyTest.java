@@ -14,12 +14,18 @@ import com.example.smallponyshop.MainActivity;
 import com.example.smallponyshop.MyApplication;
 import com.example.smallponyshop.R;
 import com.example.smallponyshop.activity.CollageGoodsDetailsActivity;
+import com.example.smallponyshop.activity.GoodsDetailsActivity;
 import com.example.smallponyshop.activity.JoinPTActivity;
 import com.example.smallponyshop.activity.ShareActivity;
 import com.example.smallponyshop.activity.SubmitOrder1Activity;
 import com.example.smallponyshop.fragment.MyOrderFragment;
+import com.example.smallponyshop.httpconfig.Constants;
+import com.example.smallponyshop.utils.AddShopCartDialogUtils;
+import com.example.smallponyshop.utils.CouponListDialogUtils;
+import com.example.smallponyshop.utils.PTListDialogUtils;
 import com.example.smallponyshop.utils.SPUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -27,13 +33,20 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class GroupBuyTest extends OrderTestSupport {
@@ -55,6 +68,11 @@ public class GroupBuyTest extends OrderTestSupport {
         waitUntil("the details", () -> details.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE);
         assertEquals("¥6.90", text(details, R.id.tv_goods_price));
         assertEquals("2人团", text(details, R.id.tv_pt_num));
+        Set<String> offers = new HashSet<>();
+        for (JsonElement c : post("api/coupon/index").getAsJsonArray("data")) {
+            offers.add("满" + c.getAsJsonObject().get("condition").getAsString() + "减" + c.getAsJsonObject().get("money").getAsString());
+        }
+        waitUntil("coupon line", () -> offers.contains(text(details, R.id.tv_coupon)));
         JsonObject first = open.get(0).getAsJsonObject();
         View row = rows.getChildAt(0);
         assertEquals(first.get("nickname").getAsString(), text(row, R.id.tv_name));
@@ -82,6 +100,40 @@ public class GroupBuyTest extends OrderTestSupport {
         order.addProperty("id", share.getStringExtra("id"));
         assertEquals(7, scene(order));
         assertTrue(submit.isFinishing());
+    }
+
+    @Test
+    public void favouriteBeforeTheGoodsCameSendsNothing() {
+        newLoggedInUser();
+        Constants.IP = "http://127.0.0.1:1/"; // closed: the details do not come
+        CollageGoodsDetailsActivity details = start(CollageGoodsDetailsActivity.class, new Intent(app(), CollageGoodsDetailsActivity.class)
+                .putExtra("goods_id", "3").putExtra("goods_image", "goods/3.png").putExtra("pt_id", "1"));
+        settle();
+        Constants.IP = server.baseUrl();
+        click(details, R.id.iv_collection);
+        settle();
+        assertEquals(0, post("api/collect/goods").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void closedGoodsScreensLetGoOfTheSharedDialogs() {
+        Intent intent = new Intent(app(), CollageGoodsDetailsActivity.class).putExtra("goods_id", "3").putExtra("pt_id", "1");
+        ActivityController<CollageGoodsDetailsActivity> details = Robolectric.buildActivity(CollageGoodsDetailsActivity.class, intent).setup();
+        Intent group = new Intent(app(), JoinPTActivity.class).putExtra("id", "1");
+        details.pause(); // a group opened from the details, then closed
+        ActivityController<JoinPTActivity> join = Robolectric.buildActivity(JoinPTActivity.class, group).setup().pause();
+        details.resume();
+        join.stop().destroy();
+        assertSame(details.get(), AddShopCartDialogUtils.onClickListeners);
+        details.pause().stop().destroy();
+        assertNull(AddShopCartDialogUtils.onClickListeners);
+        assertNull(CouponListDialogUtils.onClickListeners);
+        assertNull(PTListDialogUtils.onClickListeners);
+        Robolectric.buildActivity(JoinPTActivity.class, group).setup().pause().stop().destroy();
+        assertNull(AddShopCartDialogUtils.onClickListeners);
+        Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().pause().stop().destroy();
+        assertNull(AddShopCartDialogUtils.onClickListeners);
+        assertNull(CouponListDialogUtils.onClickListeners);
     }
 
     @Test
@@ -192,6 +244,43 @@ public class GroupBuyTest extends OrderTestSupport {
         submit.findViewById(R.id.tv_submit_order).performClick();
         waitForToast("该拼团已满员");
         assertTrue(submit.findViewById(R.id.tv_submit_order).isClickable());
+    }
+
+    @Test
+    public void deliveryOnARefusedGroupOrderIsStillPicked() {
+        newLoggedInUser();
+        SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder("").putExtra("goods_id", "1"));
+        waitForToast("该商品没有拼团活动");
+        pickFirstDelivery(submit);
+        assertEquals("30分钟送达   5.00元", text(submit, R.id.tv_ps_type));
+    }
+
+    @Test
+    public void paymentRequestRefusedAfterSubmitSaysWhy() throws InterruptedException {
+        newLoggedInUser();
+        addAddress();
+        for (int payRow : new int[]{R.id.line_alipay, R.id.line_weChat}) {
+            SubmitOrder1Activity submit = start(SubmitOrder1Activity.class, groupOrder(""));
+            waitUntil("the address", () -> text(submit, R.id.name_tv).equals("收货人"));
+            waitForField(submit, "total_amount");
+            pickFirstDelivery(submit);
+            click(submit, payRow);
+            int before = myOrders().size();
+            ShadowToast.reset();
+            submit.findViewById(R.id.tv_submit_order).performClick(); // its reply waits in the main looper
+            long end = System.currentTimeMillis() + 10000;
+            while (myOrders().size() == before) {
+                assertTrue("order placed", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            // cancelled on another device before the app asks for its payment
+            data(post("api/order/cancel", "id", id(myOrders().get(0).getAsJsonObject())));
+            waitForToast("订单已取消");
+        }
+    }
+
+    private static JsonArray myOrders() {
+        return data(post("api/order/index", "offset", "0", "limit", "100")).getAsJsonArray();
     }
 
     private static Intent groupOrder(String found) {
