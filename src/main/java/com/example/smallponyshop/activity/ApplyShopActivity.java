@@ -39,6 +39,7 @@ import com.example.smallponyshop.utils.SoftInputUtils;
 import com.example.smallponyshop.utils.StringUtils;
 import com.example.smallponyshop.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -394,7 +395,7 @@ public class ApplyShopActivity extends BaseActivity {
     private void select() {
         // Opens the picture picker, whose result comes back through onActivityResult with request
         // code 188.
-        PictureSelectorUtils.getPic(mContext, null, 1, 1, 1, 1);
+        PictureSelectorUtils.getPic(mContext, null, 1, PictureConfig.SINGLE, 1, 1);
     }
 
     @Override
@@ -404,7 +405,7 @@ public class ApplyShopActivity extends BaseActivity {
             switch (requestCode) {
                 // 188 is the request code handled as the picture picker's result. Each picked item
                 // is decoded from its compressed path, Base64-encoded and uploaded on its own.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectList) {

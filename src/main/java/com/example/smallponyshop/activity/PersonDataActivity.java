@@ -29,6 +29,7 @@ import com.example.smallponyshop.utils.PictureSelectorUtils;
 import com.example.smallponyshop.utils.StringUtils;
 import com.example.smallponyshop.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,7 +115,7 @@ public class PersonDataActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_head_image:
                 // The picker is limited to one image.
-                PictureSelectorUtils.getPic(mContext, selectList, 1, 1, 1, 1);
+                PictureSelectorUtils.getPic(mContext, selectList, 1, PictureConfig.SINGLE, 1, 1);
                 break;
             case R.id.ll_paypas:
                 goToActivity(PayPasActivity.class);
@@ -129,7 +130,7 @@ public class PersonDataActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data); // 图片、视频、音频选择结果回调
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 //获取到的图片path
                 for (LocalMedia localMedia : selectList) {
