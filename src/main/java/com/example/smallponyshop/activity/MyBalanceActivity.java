@@ -245,7 +245,7 @@ public class MyBalanceActivity extends BaseActivity {
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             String resultStatus = payResult.getResultStatus();
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == AlipayUtil.SDK_PAY_FLAG) {
                 // "9000" shows pay_finish and closes the screen. "6001" shows pay_cancel and
                 // stays. Any other status shows pay_error.
                 if (TextUtils.equals(resultStatus, "9000")) {
