@@ -271,7 +271,7 @@ public class AddressListActivity extends CheckPermissionsActivity {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        RecyclerSpacingItemDecoration spacingItemDecoration = new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8), 0, 0, getResources().getColor(R.color.gray4));
+        RecyclerSpacingItemDecoration spacingItemDecoration = new RecyclerSpacingItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 8), 0, 0, getResources().getColor(R.color.gray4));
         recyclerView.addItemDecoration(spacingItemDecoration);
         mAdapter = new MyAddressListAdapter(R.layout.rl_item_address_list, mList);
         recyclerView.setAdapter(mAdapter);

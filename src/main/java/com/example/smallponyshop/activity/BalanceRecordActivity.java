@@ -156,7 +156,7 @@ public class BalanceRecordActivity extends BaseActivity {
             }
         });
         balanceRecordAapter = new BalanceRecordAapter(R.layout.item_balance_record, mList);
-        recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 1),
+        recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 1),
                 0, 0, mContext.getResources().getColor(R.color.gray1)));
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getContext()));
         recyclerView.setAdapter(balanceRecordAapter);
