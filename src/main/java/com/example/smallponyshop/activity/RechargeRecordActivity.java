@@ -19,6 +19,7 @@ import com.example.smallponyshop.base.BaseActivity;
 import com.example.smallponyshop.base.BaseObserver;
 import com.example.smallponyshop.bean.RechargeRecordBean;
 import com.example.smallponyshop.httpconfig.ApiService;
+import com.example.smallponyshop.httpconfig.Constants;
 import com.example.smallponyshop.utils.DensityUtils;
 import com.example.smallponyshop.utils.MultiStateUtils;
 import com.example.smallponyshop.view.RecyclerSpacingItemDecoration;
@@ -150,7 +151,7 @@ public class RechargeRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sends no request; it only closes the footer after 500 ms.
-                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMore(Constants.REFRESH_TIME);
             }
         });
         // Tapping the empty or error view shows loading again and retries from page 0.
