@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity {
         super.initView();
         // Any non-empty stored token counts as logged in. It is not checked against the server
         // here.
-        String s = (String) SPUtils.get(mContext, "token", "");
-        if (!TextUtils.isEmpty(s)) {
+        String token = (String) SPUtils.get(mContext, "token", "");
+        if (!TextUtils.isEmpty(token)) {
             goToActivity(MainActivity.class);
             finish();
         }

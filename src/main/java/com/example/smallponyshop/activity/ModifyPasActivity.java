@@ -116,7 +116,7 @@ public class ModifyPasActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 // Every field is trimmed, so input that is only whitespace counts as empty.
-                judgePhoneNum(etMobile.getText().toString().trim(), etVerificationCode.getText().toString().trim(), etOldPas.getText().toString().trim(), etNewPas.getText().toString().trim());
+                judgePassword(etMobile.getText().toString().trim(), etVerificationCode.getText().toString().trim(), etOldPas.getText().toString().trim(), etNewPas.getText().toString().trim());
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class ModifyPasActivity extends BaseActivity {
      * Checks the old password first, then the new one. The first empty field stops with its
      * message and no request is sent.
      */
-    private void judgePhoneNum(String mobile, String code, String oldPas, String newPas) {
+    private void judgePassword(String mobile, String code, String oldPas, String newPas) {
         if (TextUtils.isEmpty(oldPas)) {
             ToastUtils.showToast(mContext, getResources().getString(R.string.please_input_oldPassword));
             return;

@@ -124,10 +124,10 @@ public class MyBalanceActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        MenuItem menuItemShare = menu.findItem(R.id.item_preservation);
+        MenuItem menuItem = menu.findItem(R.id.item_preservation);
         // findItem returns null if menu_web has no item_preservation entry, and this line would
         // then fail.
-        menuItemShare.setTitle("充值记录");
+        menuItem.setTitle("充值记录");
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -222,9 +222,9 @@ public class MyBalanceActivity extends BaseActivity {
         map.put("order_sn", order_sn);
         addSubscribe(create(ApiService.class).alipay(map), new BaseObserver<String>(this) {
             @Override
-            protected void onSuccess(String s, String desc) {
+            protected void onSuccess(String orderInfo, String desc) {
                 // The result comes back through handler, and handleMessage acts on it.
-                AlipayUtil.payV2(MyBalanceActivity.this, s, handler);
+                AlipayUtil.payV2(MyBalanceActivity.this, orderInfo, handler);
             }
 
             @Override

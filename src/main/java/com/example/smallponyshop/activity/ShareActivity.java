@@ -271,10 +271,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * code is the WeChat scene and is passed through unchanged. Only WXSceneSession is used here.
+     * scene is the WeChat scene and is passed through unchanged. Only WXSceneSession is used here.
      * The link carries type=1 and found_id.
      */
-    private void share(int code) {
+    private void share(int scene) {
         WXWebpageObject mWXWebObj = new WXWebpageObject();
         mWXWebObj.webpageUrl = Constants.IP + "api/index/share?type=1&id=" + found_id;
 
@@ -288,7 +288,7 @@ public class ShareActivity extends BaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = mWXMediaMsg;
-        req.scene = code;
+        req.scene = scene;
         MyApplication.api.sendReq(req);
     }
 
