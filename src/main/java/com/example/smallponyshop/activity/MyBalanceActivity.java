@@ -124,10 +124,10 @@ public class MyBalanceActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        MenuItem menuItemShare = menu.findItem(R.id.item_preservation);
+        MenuItem menuItem = menu.findItem(R.id.item_preservation);
         // findItem returns null if menu_web has no item_preservation entry, and this line would
         // then fail.
-        menuItemShare.setTitle("充值记录");
+        menuItem.setTitle("充值记录");
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -222,9 +222,9 @@ public class MyBalanceActivity extends BaseActivity {
         map.put("order_sn", order_sn);
         addSubscribe(create(ApiService.class).alipay(map), new BaseObserver<String>(this) {
             @Override
-            protected void onSuccess(String s, String desc) {
+            protected void onSuccess(String orderInfo, String desc) {
                 // The result comes back through handler, and handleMessage acts on it.
-                AlipayUtil.payV2(MyBalanceActivity.this, s, handler);
+                AlipayUtil.payV2(MyBalanceActivity.this, orderInfo, handler);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class MyBalanceActivity extends BaseActivity {
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             String resultStatus = payResult.getResultStatus();
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == AlipayUtil.SDK_PAY_FLAG) {
                 // "9000" shows pay_finish and closes the screen. "6001" shows pay_cancel and
                 // stays. Any other status shows pay_error.
                 if (TextUtils.equals(resultStatus, "9000")) {
