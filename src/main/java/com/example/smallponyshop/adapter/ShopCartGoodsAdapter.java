@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -78,8 +77,8 @@ public class ShopCartGoodsAdapter extends BaseQuickAdapter<ShopCartListBean.Cart
         int radius = 10, margin = 0;
         GlideCorner glideCorner = new GlideCorner(radius, margin, GlideCorner.CornerType.ALL);
         MultiTransformation mt = new MultiTransformation(new CenterCrop(), glideCorner);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(Constants.IP2 + item.getGoods_cover())
-                .placeholder(R.color.gray1)).error(R.color.gray1)).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+        Glide.with(mContext).load(Constants.IP2 + item.getGoods_cover())
+                .placeholder(R.color.gray1).error(R.color.gray1).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions.bitmapTransform(mt)).into((ImageView) helper.getView(R.id.iv_goods_image));
         // selected is expected to be 0 or 1. Any other value leaves the checkbox as it was.
         if (item.getSelected() == 0) {
