@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +27,6 @@ public class GoodsCommentImageAdapter extends BaseQuickAdapter<String, BaseViewH
     protected void convert(BaseViewHolder helper, String item) {
         // The path is joined to Constants.IP2 as is, so any separator must already be in the item.
         GlideUtils.load(mContext, Constants.IP2 + item,
-                (ImageView) helper.getView(R.id.iv_image),new RequestOptions());
+                helper.getView(R.id.iv_image),new RequestOptions());
     }
 }

@@ -1,7 +1,6 @@
 package com.example.smallponyshop.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +47,6 @@ public class GoodsCommentListAdapter extends BaseQuickAdapter<GoodsDetailsBean.C
         });
         // The avatar path is relative to Constants.IP2.
         GlideUtils.load(mContext, Constants.IP2 + item.getUser().getAvatar(),
-                (ImageView) helper.getView(R.id.iv_head),new RequestOptions());
+                helper.getView(R.id.iv_head),new RequestOptions());
     }
 }

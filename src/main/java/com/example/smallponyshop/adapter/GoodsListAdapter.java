@@ -1,7 +1,6 @@
 package com.example.smallponyshop.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -38,6 +37,6 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
                 .setText(R.id.tv_price, "¥" + item.getShop_price())
                 .setText(R.id.tv_price_market, "");
         GlideUtils.load(mContext, Constants.IP2 + item.getCover(),
-                (ImageView) helper.getView(R.id.iv_image),new RequestOptions());
+                helper.getView(R.id.iv_image),new RequestOptions());
     }
 }

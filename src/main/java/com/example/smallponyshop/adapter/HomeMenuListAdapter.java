@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,6 +29,6 @@ public class HomeMenuListAdapter extends BaseQuickAdapter<HomeDataBean.CategoryB
         helper.setText(R.id.tv_title, item.getName());
         // The icon path is appended to Constants.IP2, so it must carry its own separator.
         GlideUtils.load(mContext, Constants.IP2 + item.getImg(),
-                (ImageView) helper.getView(R.id.iv_image),new RequestOptions());
+                helper.getView(R.id.iv_image),new RequestOptions());
     }
 }

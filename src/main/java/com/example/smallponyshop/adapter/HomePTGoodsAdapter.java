@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +32,6 @@ public class HomePTGoodsAdapter extends BaseQuickAdapter<PTGoodsBean, BaseViewHo
                 .setText(R.id.tv_price, "¥" + item.getPrice())
                 .setText(R.id.tv_pt_people, item.getNeeder() + "人团");
         GlideUtils.load(mContext, Constants.IP2 + item.getGoods_cover(),
-                (ImageView) helper.getView(R.id.iv_image),new RequestOptions());
+                helper.getView(R.id.iv_image),new RequestOptions());
     }
 }

@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +30,6 @@ public class MyCollectionListAdapter extends BaseQuickAdapter<MyCollectionBean, 
                 .setText(R.id.goods_price, "¥" + item.getGoods().getShop_price());
         // The cover path is appended to Constants.IP2.
         GlideUtils.load(mContext, Constants.IP2 + item.getGoods().getCover(),
-                (ImageView) helper.getView(R.id.goods_image),new RequestOptions());
+                helper.getView(R.id.goods_image),new RequestOptions());
     }
 }

@@ -1,7 +1,6 @@
 package com.example.smallponyshop.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -35,7 +34,7 @@ public class PTPeopleAdapter extends BaseQuickAdapter<PTDetailsBean.TeamFollowBe
             re_yh.setVisibility(View.INVISIBLE);
         }
         // Constants.IP2 is put in front of the follower's head-picture path before Glide loads it.
-        GlideUtils.load(mContext, Constants.IP2 + item.getFollow_user_head_pic(), (ImageView) helper.getView(R.id.iv_head), new RequestOptions());
+        GlideUtils.load(mContext, Constants.IP2 + item.getFollow_user_head_pic(), helper.getView(R.id.iv_head), new RequestOptions());
 
     }
 }

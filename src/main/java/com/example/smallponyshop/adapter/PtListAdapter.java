@@ -1,7 +1,6 @@
 package com.example.smallponyshop.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -32,7 +31,7 @@ public class PtListAdapter extends BaseQuickAdapter<PTlistBean, BaseViewHolder> 
         CountdownView countdownView = helper.getView(R.id.countdown);
         helper.setText(R.id.tv_name, item.getNickname())
                 .setText(R.id.tv_num, "还差" + (item.getNeed() - item.getJoin()) + "人");
-        GlideUtils.load(mContext, Constants.IP2 + item.getHead_pic(), (ImageView) helper.getView(R.id.iv_head), new RequestOptions());
+        GlideUtils.load(mContext, Constants.IP2 + item.getHead_pic(), helper.getView(R.id.iv_head), new RequestOptions());
         // With no end time, the row gets no countdown, no ended label and no join click.
         if (item.getFound_end_time()!=null&&!item.getFound_end_time().equals("")) {
             String currunnTime = StringUtils.getSystemTime1();

@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +27,6 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopBean.GoodslistBean, B
         // Constants.IP2.
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_price, "¥" + item.getShop_price());
-        GlideUtils.load(mContext, Constants.IP2 + item.getCover(), (ImageView) helper.getView(R.id.iv_image), new RequestOptions());
+        GlideUtils.load(mContext, Constants.IP2 + item.getCover(), helper.getView(R.id.iv_image), new RequestOptions());
     }
 }

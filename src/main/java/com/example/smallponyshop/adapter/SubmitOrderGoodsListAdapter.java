@@ -1,6 +1,5 @@
 package com.example.smallponyshop.adapter;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +31,6 @@ public class SubmitOrderGoodsListAdapter extends BaseQuickAdapter<ConfirmOrderBe
 
         RequestOptions options = new RequestOptions();
         // The cover path is appended to Constants.IP2 and loaded with default request options.
-        GlideUtils.load(mContext, Constants.IP2 + item.getGoods_cover(), (ImageView) helper.getView(R.id.goods_image), options);
+        GlideUtils.load(mContext, Constants.IP2 + item.getGoods_cover(), helper.getView(R.id.goods_image), options);
     }
 }
