@@ -31,7 +31,7 @@ public class SubmitOrderListAdapter extends BaseQuickAdapter<ConfirmOrderBean.Ca
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         // 3dp of white spacing between goods items, converted to pixels for the screen density.
-        RecyclerSpacingItemDecoration itemDecoration = new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 3), 0, 0,
+        RecyclerSpacingItemDecoration itemDecoration = new RecyclerSpacingItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 3), 0, 0,
                 mContext.getResources().getColor(R.color.white));//设置item间隔
         // A recycled row keeps its nested list's spacing, so only a fresh list gets it.
         if (recyclerView.getItemDecorationCount() == 0) {
