@@ -17,7 +17,6 @@ import com.example.smallponyshop.bean.MyOrderListBean;
 import com.example.smallponyshop.httpconfig.Constants;
 import com.example.smallponyshop.utils.GlideUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -134,10 +133,9 @@ public class MyOrderListAdapter extends BaseQuickAdapter<MyOrderListBean, BaseVi
             tv_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the tapped goods entry as the "bean" extra; the entry must implement
-                    // Serializable or the cast throws.
+                    // Sends the tapped goods entry, which is Serializable, as the "bean" extra.
                     mContext.startActivity(new Intent(mContext, OrderevaluationActivity.class)
-                            .putExtra("bean", (Serializable) item.getOrder_goods().get(finalI)));
+                            .putExtra("bean", item.getOrder_goods().get(finalI)));
 
                 }
             });
