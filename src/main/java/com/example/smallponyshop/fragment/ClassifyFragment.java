@@ -46,12 +46,12 @@ public class ClassifyFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            String position = "" + SPUtils.get(mContext, "menu_id", "");
-            if (!TextUtils.isEmpty(position)) {
+            String menuId = "" + SPUtils.get(mContext, "menu_id", "");
+            if (!TextUtils.isEmpty(menuId)) {
                 for (int i = 0; i < leftList.size(); i++) {
                     // Integer.parseInt throws NumberFormatException if the stored menu_id is not
                     // numeric.
-                    if (leftList.get(i).getId() == Integer.parseInt(position)) {
+                    if (leftList.get(i).getId() == Integer.parseInt(menuId)) {
                         leftList.get(i).setSelect(true);
                         // An entry with no children leaves the right grid showing the previous
                         // entry's children.
@@ -146,12 +146,12 @@ public class ClassifyFragment extends BaseFragment {
                     leftList.clear();
                     leftList.addAll(data);
 
-                    String position = "" + SPUtils.get(mContext, "menu_id", "");
-                    if (!TextUtils.isEmpty(position)) {
+                    String menuId = "" + SPUtils.get(mContext, "menu_id", "");
+                    if (!TextUtils.isEmpty(menuId)) {
                         for (int i = 0; i < leftList.size(); i++) {
                             // Only the matching entry is set. The others keep the select value
                             // they arrived with.
-                            if (leftList.get(i).getId() == Integer.parseInt(position)) {
+                            if (leftList.get(i).getId() == Integer.parseInt(menuId)) {
                                 leftList.get(i).setSelect(true);
                                 if (leftList.get(i).getChildren() != null && leftList.get(i).getChildren().size() > 0) {
                                     rigthListAdapter.setNewData(leftList.get(i).getChildren());
