@@ -373,11 +373,11 @@ public class HomeFragment extends BaseFragment {
                     tvRecommend.setVisibility(View.GONE);
                 }
                 //公告
-                String aa = "";
+                String noticeText = "";
                 for (int i = 0; i < data.getNotice().size(); i++) {
-                    aa = aa + data.getNotice().get(i).getTitle() + "  ";
+                    noticeText = noticeText + data.getNotice().get(i).getTitle() + "  ";
                 }
-                tvNotice.setText(aa);
+                tvNotice.setText(noticeText);
             }
         });
     }
