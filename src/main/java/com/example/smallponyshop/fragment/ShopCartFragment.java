@@ -543,11 +543,11 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
         mTotalCount = 0;
 
         for (int i = 0; i < mList.size(); i++) {
-            List<ShopCartListBean.CartlistBean> getCartlist = mList.get(i).getCartlist();
-            for (int j = 0; j < getCartlist.size(); j++) {
-                if (getCartlist.get(j).getSelected() == 1) {
+            List<ShopCartListBean.CartlistBean> cartlist = mList.get(i).getCartlist();
+            for (int j = 0; j < cartlist.size(); j++) {
+                if (cartlist.get(j).getSelected() == 1) {
                     mTotalCount++;
-                    mTotalPrice += Double.parseDouble(getCartlist.get(j).getGoods_price()) * getCartlist.get(j).getGoods_num();
+                    mTotalPrice += Double.parseDouble(cartlist.get(j).getGoods_price()) * cartlist.get(j).getGoods_num();
                 }
             }
         }
