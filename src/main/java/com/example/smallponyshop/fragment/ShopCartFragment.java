@@ -454,20 +454,20 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
     }
 
     @Override
-    public void checkGroup(int position, int position1, boolean isChecked) {
-        // position1 为 -1 时勾选的是整个店铺：提交该店铺全部商品
-        if (position1 == -1) {
+    public void checkGroup(int groupPosition, int childPosition, boolean isChecked) {
+        // childPosition 为 -1 时勾选的是整个店铺：提交该店铺全部商品
+        if (childPosition == -1) {
             StringBuilder ids = new StringBuilder();
-            for (ShopCartListBean.CartlistBean bean : mList.get(position).getCartlist()) {
+            for (ShopCartListBean.CartlistBean bean : mList.get(groupPosition).getCartlist()) {
                 ids.append(ids.length() > 0 ? "," : "").append(bean.getId());
             }
             submit(ids.toString(), isChecked ? 1 : 0);
             return;
         }
         if (isChecked) {
-            settlement(1, mList.get(position).getCartlist().get(position1).getId());
+            settlement(1, mList.get(groupPosition).getCartlist().get(childPosition).getId());
         } else {
-            settlement(0, mList.get(position).getCartlist().get(position1).getId());
+            settlement(0, mList.get(groupPosition).getCartlist().get(childPosition).getId());
         }
     }
 
