@@ -547,7 +547,7 @@ public class MyOrderFragment extends BaseLazyFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 0:
+                case AlipayUtil.SDK_PAY_FLAG:
                     // "9000" is Alipay's success status and "6001" is user cancel. Success reloads
                     // from offset 0. Any other status counts as an error.
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -147,7 +147,7 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The whole cart arrives in one request, so load-more only closes the footer after
                 // 500 ms.
-                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMore(Constants.REFRESH_TIME);
             }
         });
     }
@@ -222,7 +222,7 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
         toolbarTitle.setText("购物车");
         lvShopCart.setLayoutManager(new LinearLayoutManager(mContext));
         lvShopCart.addItemDecoration(
-                new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8), 0, 0,
+                new RecyclerSpacingItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 8), 0, 0,
                         getResources().getColor(R.color.gray1)));
         // The adapter holds a reference to mList; every change to mList must be followed by a
         // notify call.
