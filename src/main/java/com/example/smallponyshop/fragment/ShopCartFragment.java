@@ -147,7 +147,7 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The whole cart arrives in one request, so load-more only closes the footer after
                 // 500 ms.
-                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMore(Constants.REFRESH_TIME);
             }
         });
     }
@@ -222,7 +222,7 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
         toolbarTitle.setText("购物车");
         lvShopCart.setLayoutManager(new LinearLayoutManager(mContext));
         lvShopCart.addItemDecoration(
-                new RecyclerSpacingItemDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8), 0, 0,
+                new RecyclerSpacingItemDecoration(mContext, RecyclerView.VERTICAL, DensityUtils.dp2px(mContext, 8), 0, 0,
                         getResources().getColor(R.color.gray1)));
         // The adapter holds a reference to mList; every change to mList must be followed by a
         // notify call.
@@ -454,20 +454,20 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
     }
 
     @Override
-    public void checkGroup(int position, int position1, boolean isChecked) {
-        // position1 为 -1 时勾选的是整个店铺：提交该店铺全部商品
-        if (position1 == -1) {
+    public void checkGroup(int groupPosition, int childPosition, boolean isChecked) {
+        // childPosition 为 -1 时勾选的是整个店铺：提交该店铺全部商品
+        if (childPosition == -1) {
             StringBuilder ids = new StringBuilder();
-            for (ShopCartListBean.CartlistBean bean : mList.get(position).getCartlist()) {
+            for (ShopCartListBean.CartlistBean bean : mList.get(groupPosition).getCartlist()) {
                 ids.append(ids.length() > 0 ? "," : "").append(bean.getId());
             }
             submit(ids.toString(), isChecked ? 1 : 0);
             return;
         }
         if (isChecked) {
-            settlement(1, mList.get(position).getCartlist().get(position1).getId());
+            settlement(1, mList.get(groupPosition).getCartlist().get(childPosition).getId());
         } else {
-            settlement(0, mList.get(position).getCartlist().get(position1).getId());
+            settlement(0, mList.get(groupPosition).getCartlist().get(childPosition).getId());
         }
     }
 
@@ -543,11 +543,11 @@ public class ShopCartFragment extends BaseFragment implements EditShopCartNumGro
         mTotalCount = 0;
 
         for (int i = 0; i < mList.size(); i++) {
-            List<ShopCartListBean.CartlistBean> getCartlist = mList.get(i).getCartlist();
-            for (int j = 0; j < getCartlist.size(); j++) {
-                if (getCartlist.get(j).getSelected() == 1) {
+            List<ShopCartListBean.CartlistBean> cartlist = mList.get(i).getCartlist();
+            for (int j = 0; j < cartlist.size(); j++) {
+                if (cartlist.get(j).getSelected() == 1) {
                     mTotalCount++;
-                    mTotalPrice += Double.parseDouble(getCartlist.get(j).getGoods_price()) * getCartlist.get(j).getGoods_num();
+                    mTotalPrice += Double.parseDouble(cartlist.get(j).getGoods_price()) * cartlist.get(j).getGoods_num();
                 }
             }
         }
