@@ -225,7 +225,7 @@ class Shop {
         routes.put("api/goods/index", this::goodsList);
         routes.put("api/goods/detail", this::goodsDetail);
         routes.put("api/goods/getGoodsComment", r -> {
-            int id = goods(r.i("goods_id", 0)).id;
+            int id = goods(r.intParam("goods_id", 0)).id;
             List<Comment> list = new ArrayList<>();
             for (Comment c : comments) if (c.goods_id == id) list.add(0, c);
             return ShopServer.page(list, r);
@@ -242,12 +242,12 @@ class Shop {
         routes.put("api/address/add", r -> saveAddress(r, false));
         routes.put("api/address/edit", r -> saveAddress(r, true));
         routes.put("api/address/del", r -> {
-            addresses.remove(address(r.user(), r.i("id", 0)));
+            addresses.remove(address(r.user(), r.intParam("id", 0)));
             return addresses(r.user);
         });
         routes.put("api/address/setDefault", r -> {
-            Address a = address(r.user(), r.i("id", 0));
-            boolean on = !"0".equals(r.s("is_default"));
+            Address a = address(r.user(), r.intParam("id", 0));
+            boolean on = !"0".equals(r.param("is_default"));
             for (Address o : addresses) if (o.user_id == a.user_id && on) o.is_default = 0;
             a.is_default = on ? 1 : 0;
             return addresses(r.user);
@@ -366,7 +366,7 @@ class Shop {
     // ---- account ----
 
     private Object sms(Req r) {
-        String phone = phone(r.s("phone"));
+        String phone = phone(r.param("phone"));
         Sms s = new Sms(String.format("%06d", random.nextInt(1000000)));
         sms.put(phone, s);
         if (r.user != null) userSms.put(r.user.id, s);
@@ -375,8 +375,8 @@ class Shop {
     }
 
     private Object register(Req r) {
-        String mobile = phone(r.s("mobile")), code = r.need("code", "请输入验证码");
-        String pwd = password(r.s("password")), name = r.need("name", "请输入姓名"), pcode = r.s("pcode");
+        String mobile = phone(r.param("mobile")), code = r.need("code", "请输入验证码");
+        String pwd = password(r.param("password")), name = r.need("name", "请输入姓名"), pcode = r.param("pcode");
         if (userByMobile(mobile) != null) throw new Fail(2, "该手机号已注册");
         boolean invited = pcode.isEmpty();
         for (User u : users) invited |= pcode.equals(u.pcode);
@@ -409,7 +409,7 @@ class Shop {
     }
 
     private Object forget(Req r) {
-        String mobile = phone(r.s("mobile")), code = r.need("code", "请输入验证码"), pwd = password(r.s("password"));
+        String mobile = phone(r.param("mobile")), code = r.need("code", "请输入验证码"), pwd = password(r.param("password"));
         User u = userByMobile(mobile);
         if (u == null) throw new Fail(2, "该手机号未注册");
         checkCode(mobile, code);
@@ -419,7 +419,7 @@ class Shop {
 
     private Object changePassword(Req r) {
         User u = r.user();
-        String old = r.need("oldpwd", "请输入原密码"), pwd = password(r.s("password"));
+        String old = r.need("oldpwd", "请输入原密码"), pwd = password(r.param("password"));
         if (!u.password.equals(old)) throw new Fail(2, "原密码错误");
         u.password = pwd;
         return u.mobile;
@@ -427,7 +427,7 @@ class Shop {
 
     private Object changePayPassword(Req r) {
         User u = r.user();
-        String code = r.need("code", "请输入验证码"), pwd = r.s("paypwd");
+        String code = r.need("code", "请输入验证码"), pwd = r.param("paypwd");
         if (!pwd.matches("\\d{6}")) throw new Fail(2, "支付密码为6位数字");
         Sms mine = userSms.get(u.id);
         if (mine != null && mine.code.equals(code) && System.currentTimeMillis() - mine.time < 600000) userSms.remove(u.id);
@@ -439,7 +439,7 @@ class Shop {
     private Object profile(Req r) {
         User u = r.user();
         String name = r.need("name", "请输入昵称");
-        if (!r.s("avatar").isEmpty()) u.avatar = r.s("avatar");
+        if (!r.param("avatar").isEmpty()) u.avatar = r.param("avatar");
         u.name = name;
         return me(u);
     }
@@ -447,7 +447,7 @@ class Shop {
     // ---- catalogue ----
 
     private Object home(Req r) {
-        String city = r.s("city_name");
+        String city = r.param("city_name");
         List<Goods> rec = new ArrayList<>();
         for (Goods g : goods) if (g.recommend) rec.add(g);
         if (!city.isEmpty()) rec.sort((a, b) -> Boolean.compare(!inCity(a, city), !inCity(b, city)));
@@ -463,21 +463,21 @@ class Shop {
     }
 
     private Object goodsList(Req r) {
-        int cid = r.i("category_id", 0);
+        int cid = r.intParam("category_id", 0);
         Set<Integer> cats = new HashSet<>(Collections.singleton(cid));
         for (Category c : categories) if (c.id == cid) for (Category ch : c.children) cats.add(ch.id);
-        String kw = r.s("keyword");
+        String kw = r.param("keyword");
         List<Goods> list = new ArrayList<>();
         for (Goods g : goods) if ((cid == 0 || cats.contains(g.category_id)) && g.name.contains(kw)) list.add(g);
-        if (r.s("sort").equals("1")) list.sort((a, b) -> b.sales_count - a.sales_count);
-        if (r.s("sort").equals("2")) list.sort((a, b) -> dec(a.shop_price).compareTo(dec(b.shop_price)));
+        if (r.param("sort").equals("1")) list.sort((a, b) -> b.sales_count - a.sales_count);
+        if (r.param("sort").equals("2")) list.sort((a, b) -> dec(a.shop_price).compareTo(dec(b.shop_price)));
         List<Object> out = new ArrayList<>();
         for (Goods g : ShopServer.page(list, r)) out.add(card(g));
         return out;
     }
 
     private Object goodsDetail(Req r) {
-        Goods g = goods(r.i("id", 0));
+        Goods g = goods(r.intParam("id", 0));
         Store s = store(g.store_id);
         List<Comment> list = new ArrayList<>();
         for (Comment c : comments) if (c.goods_id == g.id) list.add(0, c);
@@ -494,7 +494,7 @@ class Shop {
 
     private Object collect(Req r) {
         User u = r.user();
-        int id = goods(r.i("commentable_id", 0)).id;
+        int id = goods(r.intParam("commentable_id", 0)).id;
         if (!u.collect.remove(id)) u.collect.add(id);
         return map("isCollect", u.collect.contains(id) ? 1 : 0);
     }
@@ -502,7 +502,7 @@ class Shop {
     // ---- stores ----
 
     private Object storeDetail(Req r) {
-        Store s = store(r.i("store_id", 0));
+        Store s = store(r.intParam("store_id", 0));
         boolean owner = s != null && r.user != null && s.user_id == r.user.id;
         if (s == null || s.status != 1 && !owner) throw new Fail(2, "店铺不存在");
         List<Object> list = new ArrayList<>();
@@ -516,7 +516,7 @@ class Shop {
         Store s = new Store();
         s.name = r.need("name", "请输入店铺名称");
         s.realname = r.need("realname", "请输入真实姓名");
-        s.mobile = phone(r.s("mobile"));
+        s.mobile = phone(r.param("mobile"));
         s.idcard = r.need("idcard", "请输入身份证号");
         s.idcard_front = r.need("idcard_front", "请上传身份证正面照");
         s.idcard_back = r.need("idcard_back", "请上传身份证反面照");
@@ -527,14 +527,14 @@ class Shop {
         s.address = r.need("address", "请输入详细地址");
         s.lat = r.need("lat", "请选择店铺位置");
         s.lng = r.need("lng", "请选择店铺位置");
-        if (!r.s("province_id").isEmpty()) region(r);
+        if (!r.param("province_id").isEmpty()) region(r);
         Store old = store(u.store_id);
         s.id = old != null ? old.id : id();
         s.user_id = u.id;
         s.status = 2;
-        s.province_id = r.s("province_id");
-        s.city_id = r.s("city_id");
-        s.district_id = r.s("district_id");
+        s.province_id = r.param("province_id");
+        s.city_id = r.param("city_id");
+        s.district_id = r.param("district_id");
         if (old != null) stores.remove(old);
         stores.add(s);
         u.store_id = s.id;
@@ -552,7 +552,7 @@ class Shop {
 
     /** The names of province_id, city_id and district_id, checked against the region table. */
     private String[] region(Req r) {
-        String p = r.s("province_id"), c = r.s("city_id"), d = r.s("district_id");
+        String p = r.param("province_id"), c = r.param("city_id"), d = r.param("district_id");
         if (parents.containsKey(p) || !regions.containsKey(p) || !p.equals(parents.get(c))
                 || !(c.equals(parents.get(d)) || d.equals(c) && leafCities.contains(c))) throw new Fail(2, "请选择所在地区");
         return new String[]{regions.get(p), regions.get(c), regions.get(d)};
@@ -572,22 +572,22 @@ class Shop {
 
     private Object saveAddress(Req r, boolean edit) {
         User u = r.user();
-        Address a = edit ? address(u, r.i("id", 0)) : new Address();
-        String name = r.need("name", "请输入收货人姓名"), mobile = phone(r.s("mobile")), detail = r.need("detail", "请输入详细地址");
+        Address a = edit ? address(u, r.intParam("id", 0)) : new Address();
+        String name = r.need("name", "请输入收货人姓名"), mobile = phone(r.param("mobile")), detail = r.need("detail", "请输入详细地址");
         String[] names = region(r);
         a.name = name;
         a.mobile = mobile;
         a.detail = detail;
-        a.province_id = r.s("province_id");
-        a.city_id = r.s("city_id");
-        a.district_id = r.s("district_id");
+        a.province_id = r.param("province_id");
+        a.city_id = r.param("city_id");
+        a.district_id = r.param("district_id");
         a.province_id_text = names[0];
         a.city_id_text = names[1];
         a.district_id_text = names[2];
-        a.lat = r.s("lat");
-        a.lng = r.s("lng");
-        if ("1".equals(r.s("is_default"))) for (Address o : addresses) if (o.user_id == u.id) o.is_default = 0;
-        a.is_default = "1".equals(r.s("is_default")) ? 1 : 0;
+        a.lat = r.param("lat");
+        a.lng = r.param("lng");
+        if ("1".equals(r.param("is_default"))) for (Address o : addresses) if (o.user_id == u.id) o.is_default = 0;
+        a.is_default = "1".equals(r.param("is_default")) ? 1 : 0;
         if (!edit) {
             a.id = id();
             a.user_id = u.id;
@@ -601,7 +601,7 @@ class Shop {
     private Object takeCoupon(Req r) {
         User u = r.user();
         Coupon c = null;
-        for (Coupon x : coupons) if (x.id == r.i("id", 0)) c = x;
+        for (Coupon x : coupons) if (x.id == r.intParam("id", 0)) c = x;
         if (c == null) throw new Fail(2, "优惠券不存在");
         for (UserCoupon x : userCoupons) if (x.user_id == u.id && x.coupon_id == c.id) throw new Fail(2, "您已领取过该优惠券");
         if (c.taken >= c.total) throw new Fail(2, "优惠券已领完");

@@ -41,30 +41,30 @@ public class ShopServer {
 
     /** One API request: its query and form fields, the token's user (or null) and the base URL it came in on. */
     static class Req {
-        final Map<String, String> p;
+        final Map<String, String> params;
         final Shop.User user;
         final String base;
 
-        Req(Map<String, String> p, Shop.User user, String base) {
-            this.p = p;
+        Req(Map<String, String> params, Shop.User user, String base) {
+            this.params = params;
             this.user = user;
             this.base = base;
         }
 
-        String s(String k) {
-            String v = p.get(k);
+        String param(String name) {
+            String v = params.get(name);
             return v == null ? "" : v.trim();
         }
 
-        String need(String k, String msg) {
-            String v = s(k);
+        String need(String name, String msg) {
+            String v = param(name);
             if (v.isEmpty()) throw new Fail(2, msg);
             return v;
         }
 
-        int i(String k, int def) {
+        int intParam(String name, int def) {
             try {
-                return Integer.parseInt(s(k));
+                return Integer.parseInt(param(name));
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -260,7 +260,7 @@ public class ShopServer {
     }
 
     static <T> List<T> page(List<T> all, Req r) {
-        int from = Math.max(0, r.i("offset", 0)), limit = r.i("limit", 10);
+        int from = Math.max(0, r.intParam("offset", 0)), limit = r.intParam("limit", 10);
         if (limit <= 0) limit = 10;
         return new java.util.ArrayList<>(all.subList(Math.min(from, all.size()), (int) Math.min((long) from + limit, all.size())));
     }
