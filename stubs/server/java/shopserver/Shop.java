@@ -298,7 +298,7 @@ class Shop {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
     }
 
-    int id() {
+    int nextId() {
         return ++seq;
     }
 
@@ -383,7 +383,7 @@ class Shop {
         if (!invited) throw new Fail(2, "邀请码不存在");
         checkCode(mobile, code);
         User u = new User();
-        u.id = id();
+        u.id = nextId();
         u.mobile = mobile;
         u.password = pwd;
         u.name = name;
@@ -529,7 +529,7 @@ class Shop {
         s.lng = r.need("lng", "请选择店铺位置");
         if (!r.param("province_id").isEmpty()) region(r);
         Store old = store(u.store_id);
-        s.id = old != null ? old.id : id();
+        s.id = old != null ? old.id : nextId();
         s.user_id = u.id;
         s.status = 2;
         s.province_id = r.param("province_id");
@@ -589,7 +589,7 @@ class Shop {
         if ("1".equals(r.param("is_default"))) for (Address o : addresses) if (o.user_id == u.id) o.is_default = 0;
         a.is_default = "1".equals(r.param("is_default")) ? 1 : 0;
         if (!edit) {
-            a.id = id();
+            a.id = nextId();
             a.user_id = u.id;
             addresses.add(a);
         }
@@ -607,7 +607,7 @@ class Shop {
         if (c.taken >= c.total) throw new Fail(2, "优惠券已领完");
         c.taken++;
         UserCoupon uc = new UserCoupon();
-        uc.id = id();
+        uc.id = nextId();
         uc.user_id = u.id;
         uc.coupon_id = c.id;
         uc.coupon = c;
@@ -629,7 +629,7 @@ class Shop {
         }
         if (b.length < 4) throw new Fail(2, "图片格式错误");
         String ext = (b[0] & 0xff) == 0x89 && b[1] == 'P' ? "png" : b[0] == 'G' && b[1] == 'I' ? "gif" : "jpg";
-        String path = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + id() + "." + ext;
+        String path = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + nextId() + "." + ext;
         files.put(path, b);
         return path;
     }
