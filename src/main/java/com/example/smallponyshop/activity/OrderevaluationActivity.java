@@ -33,6 +33,7 @@ import com.example.smallponyshop.utils.PictureSelectorUtils;
 import com.example.smallponyshop.utils.StringUtils;
 import com.example.smallponyshop.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class OrderevaluationActivity extends BaseActivity implements LookMoreLis
         // The picker opens only when every permission in Constants.needPermissions is granted;
         // otherwise a settings dialog is shown. The positon argument is not used.
         if (PermissionsManager.getInstance().hasAllPermissions(mContext, Constants.needPermissions)) {
-            PictureSelectorUtils.getPic(mContext, imageList, Constants.selectMax, 2, 1, 1);
+            PictureSelectorUtils.getPic(mContext, imageList, Constants.selectMax, PictureConfig.MULTIPLE, 1, 1);
         } else {
             DialogUtils.showSettingDialog(mContext, 2, getResources().getString(R.string.camera_power));
         }
@@ -191,7 +192,7 @@ public class OrderevaluationActivity extends BaseActivity implements LookMoreLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            if (null != data && 188 == requestCode) {
+            if (null != data && PictureConfig.CHOOSE_REQUEST == requestCode) {
                 // 图片选择结果回调
                 imageList = PictureSelector.obtainMultipleResult(data);
                 // The picker hands back the whole selection, earlier pictures included, so the

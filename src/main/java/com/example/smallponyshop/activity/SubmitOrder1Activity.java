@@ -345,7 +345,7 @@ public class SubmitOrder1Activity extends BaseActivity implements DialogClick {
         mBroccoli.show();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext, 1,
+        recyclerView.addItemDecoration(new RecyclerSpacingItemDecoration(mContext, LinearLayout.VERTICAL,
                 DensityUtils.dp2px(mContext, 1.0F), 12,12, getResources().getColor(R.color.gray1)));
         submitOrderListAdapter = new SubmitOrderListAdapter(R.layout.rl_item_order_list1, mList);
         recyclerView.setAdapter(submitOrderListAdapter);
@@ -353,7 +353,7 @@ public class SubmitOrder1Activity extends BaseActivity implements DialogClick {
         ckAlipay.setChecked(true);
     }
 
-    @OnClick({R.id.ll_address, R.id.tv_submit_order, R.id.line_alipay, R.id.line_balance, R.id.line_weChat, R.id.ll_ps_type, 2131231037})
+    @OnClick({R.id.ll_address, R.id.tv_submit_order, R.id.line_alipay, R.id.line_balance, R.id.line_weChat, R.id.ll_ps_type, R.id.ll_select_coupon})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
