@@ -254,13 +254,13 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
                         for (int j = 0; j < size; j++) {
                             View view = View.inflate(mContext, R.layout.layout_pt_list, null);
 
-                            ImageView iv = (ImageView) view.findViewById(R.id.iv_head);
-                            TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-                            TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
-                            TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-                            CountdownView tv_countdown = (CountdownView) view.findViewById(R.id.countdown);
+                            ImageView iv = view.findViewById(R.id.iv_head);
+                            TextView tv_name = view.findViewById(R.id.tv_name);
+                            TextView tv_num = view.findViewById(R.id.tv_num);
+                            TextView tv_text = view.findViewById(R.id.tv_text);
+                            CountdownView tv_countdown = view.findViewById(R.id.countdown);
 
-                            TextView tv_go_pt = (TextView) view.findViewById(R.id.tv_go_pt);
+                            TextView tv_go_pt = view.findViewById(R.id.tv_go_pt);
 
                             GlideUtils.load(mContext, Constants.IP2 + data.get(j).getHead_pic(), iv, new RequestOptions());
                             tv_name.setText(data.get(j).getNickname());

@@ -2,7 +2,6 @@ package com.example.smallponyshop.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 for (MyOrderListBean.OrderGoodsBean goods : bean.getOrder_goods()) {
                     View row = View.inflate(mContext, R.layout.rl_item_order_goods_list, null);
                     GlideUtils.load(mContext, Constants.IP2 + goods.getGoods_cover(),
-                            (ImageView) row.findViewById(R.id.goods_image), new RequestOptions());
+                            row.findViewById(R.id.goods_image), new RequestOptions());
                     ((TextView) row.findViewById(R.id.goods_name)).setText(goods.getGoods_name());
                     ((TextView) row.findViewById(R.id.goods_price)).setText("¥" + goods.getGoods_price());
                     ((TextView) row.findViewById(R.id.goods_num)).setText("x" + goods.getGoods_num());
