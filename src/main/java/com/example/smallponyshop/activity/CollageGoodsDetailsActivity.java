@@ -215,9 +215,9 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
      * Loads the open groups for the "pt_id" extra. The full result is kept in pTlistBeans for the
      * "more" dialog, and at most two rows are built inline.
      */
-    private void httpPtList(String id1) {
+    private void httpPtList(String ptId) {
         Map<String, String> maps = new HashMap<>();
-        maps.put("team_id", id1);
+        maps.put("team_id", ptId);
         addSubscribe(create(ApiService.class).goodsDetailsPTlist(maps), new BaseObserver<List<PTlistBean>>(this) {
 
             @Override

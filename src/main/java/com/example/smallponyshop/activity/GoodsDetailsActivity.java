@@ -526,7 +526,7 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
      * Coupon dialog callback. Only the coupon id is used, to claim that coupon.
      */
     @Override
-    public void onClickListener(String id, String str) {
+    public void onClickListener(String id, String yourId) {
         httpReceive(id);
     }
 

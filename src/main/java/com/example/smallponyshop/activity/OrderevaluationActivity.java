@@ -200,11 +200,11 @@ public class OrderevaluationActivity extends BaseActivity implements LookMoreLis
                 stringBuffer.setLength(0);
                 images = "";
                 if (imageList.size() > 0) {
-                    for (LocalMedia i : imageList) {
+                    for (LocalMedia media : imageList) {
                         // Each picked image is Base64-encoded from its compressed path and
                         // uploaded separately. Results are added to images in the order their
                         // uploads succeed.
-                        httpUpload(StringUtils.imageToBase64(i.getCompressPath()));
+                        httpUpload(StringUtils.imageToBase64(media.getCompressPath()));
                     }
                 }
                 // imageList now refers to the picker's result list, so the adapter is given that

@@ -653,7 +653,7 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
             /**
              对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
              */
-            String resultInfo = payResult.getResultStatus();
+            String resultStatus = payResult.getResultStatus();
             // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
             super.handleMessage(msg);
 
@@ -661,12 +661,12 @@ public class SubmitOrderActivity extends BaseActivity implements DialogClick {
             // status shows an error and keeps the screen open.
             switch (msg.what) {
                 case 0: {
-                    if (TextUtils.equals(resultInfo, "9000")) {
+                    if (TextUtils.equals(resultStatus, "9000")) {
                         //支付成功
                         ToastUtils.showToast(mContext, getResources().getString(R.string.pay_finish));
                         finish();
                     } else {
-                        if (TextUtils.equals(resultInfo, "6001")) {
+                        if (TextUtils.equals(resultStatus, "6001")) {
                             //用户中途取消
                             ToastUtils.showToast(mContext, getResources().getString(R.string.pay_cancel));
                             finish();
