@@ -331,7 +331,6 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
                 // The coupon dialog opens only when the coupon request returned entries. Before it
                 // answers, or when it returns none, the tap does nothing.
                 if (couponListBean.size() > 0) {
-                    new CouponListDialogUtils();
                     CouponListDialogUtils.getInstance().displayDialog(mContext, couponListBean).show();
                 }
                 break;
