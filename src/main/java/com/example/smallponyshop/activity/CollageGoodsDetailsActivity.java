@@ -529,12 +529,12 @@ public class CollageGoodsDetailsActivity extends BaseActivity implements OnClick
             case R.id.ll_coupon:
                 // The coupon dialog opens only after httpCoupon has returned at least one coupon.
                 if (couponListBean.size() > 0) {
-                    new CouponListDialogUtils().getInstance().displayDialog(mContext, couponListBean).show();
+                    CouponListDialogUtils.getInstance().displayDialog(mContext, couponListBean).show();
                 }
                 break;
             case R.id.ll_more_pt:
                 if (pTlistBeans != null && pTlistBeans.size() > 0) {
-                    new PTListDialogUtils().getInstance().displayDialog(mContext, pTlistBeans).show();
+                    PTListDialogUtils.getInstance().displayDialog(mContext, pTlistBeans).show();
                 }
                 break;
             default:
