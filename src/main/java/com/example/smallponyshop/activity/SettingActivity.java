@@ -17,7 +17,6 @@ import com.example.smallponyshop.bean.VersionBean;
 import com.example.smallponyshop.httpconfig.ApiService;
 import com.example.smallponyshop.httpconfig.Constants;
 import com.example.smallponyshop.utils.DialogUtils;
-import com.example.smallponyshop.utils.DialogUtils1;
 import com.example.smallponyshop.utils.ToastUtils;
 
 /**
@@ -88,7 +87,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 String url = bean.getApk_path() == null ? "" : bean.getApk_path();
-                DialogUtils1.showNoticeDialog(SettingActivity.this, url.startsWith("http") ? url : Constants.IP2 + url);
+                DialogUtils.showNoticeDialog(SettingActivity.this, url.startsWith("http") ? url : Constants.IP2 + url);
             }
 
             @Override

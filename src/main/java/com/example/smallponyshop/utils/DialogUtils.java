@@ -1,9 +1,11 @@
 package com.example.smallponyshop.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,8 +21,21 @@ import com.example.smallponyshop.manager.AppManager;
 
 /**
  * Shows the centred confirm dialog used for logout, opening settings, forced logout and binding.
+ * Holds the app-update prompt.
  */
 public class DialogUtils {
+
+    /**
+     * This returns the shared DialogUtils instance.
+     */
+    public static DialogUtils getInstance() {
+        return DialogUtilsHolder.sInstance;
+    }
+
+
+    private static class DialogUtilsHolder {
+        private static final DialogUtils sInstance = new DialogUtils();
+    }
 
     public void httpLogout(final Activity activity){
 
@@ -117,5 +132,42 @@ public class DialogUtils {
         });
 
     }
+
+
+    /**
+     * "Later" dismisses the dialog and finishes the activity. Confirm opens url with ACTION_VIEW
+     * and keeps the activity running.
+     */
+    public static void showNoticeDialog(final Activity mInstance, final String url) {
+        View layout = LayoutInflater.from(mInstance).inflate(R.layout.dialog_updata_layout, null);
+        TextView title = (TextView) layout.findViewById(R.id.title);
+        TextView content = (TextView) layout.findViewById(R.id.content);
+        TextView cancel = (TextView) layout.findViewById(R.id.cancel);
+        TextView sure = (TextView) layout.findViewById(R.id.sure);
+        cancel.setText("以后再说");
+        // Not cancelable, so Back and outside taps do nothing and only the two buttons close it.
+        AlertDialog dialog = new AlertDialog.Builder(mInstance).setCancelable(false).setView(layout).show();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                mInstance.finish();
+            }
+        });
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+                Uri download = Uri.parse(url);
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, download);
+
+                mInstance.startActivity(intent);
+
+            }
+        });
+    }
+
 
 }
