@@ -74,7 +74,7 @@ public class CouponListDialogUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // The sheet takes the full screen width and 40% of the height. For example, a 1080x2340
         // screen gives a 1080x936 sheet.
-        params.width = (int) (dm.widthPixels * 1);
+        params.width = dm.widthPixels * 1;
         params.height = (int) (dm.heightPixels * 0.4);
         window.setAttributes(params);
         iv_close.setOnClickListener(view1 -> {

@@ -44,11 +44,11 @@ public class DialogUtils {
     public static void showSettingDialog(final Activity activity, final int tag, String txt) {
         //1 退出登录　    2 去设置   3 强制退出的   4 去绑定
         final View layout = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_logout, null);
-        TextView title = (TextView) layout.findViewById(R.id.title);
-        TextView content = (TextView) layout.findViewById(R.id.content);
-        TextView cancel = (TextView) layout.findViewById(R.id.cancel);
-        TextView sure = (TextView) layout.findViewById(R.id.sure);
-        TextView tv_line = (TextView) layout.findViewById(R.id.tv_line);
+        TextView title = layout.findViewById(R.id.title);
+        TextView content = layout.findViewById(R.id.content);
+        TextView cancel = layout.findViewById(R.id.cancel);
+        TextView sure = layout.findViewById(R.id.sure);
+        TextView tv_line = layout.findViewById(R.id.tv_line);
         content.setText(txt);
         // Tags 3 and 4 hide cancel and its divider, so only confirm or Back can leave the dialog.
         if (tag == 3 || tag == 4) {
@@ -140,10 +140,10 @@ public class DialogUtils {
      */
     public static void showNoticeDialog(final Activity mInstance, final String url) {
         View layout = LayoutInflater.from(mInstance).inflate(R.layout.dialog_updata_layout, null);
-        TextView title = (TextView) layout.findViewById(R.id.title);
-        TextView content = (TextView) layout.findViewById(R.id.content);
-        TextView cancel = (TextView) layout.findViewById(R.id.cancel);
-        TextView sure = (TextView) layout.findViewById(R.id.sure);
+        TextView title = layout.findViewById(R.id.title);
+        TextView content = layout.findViewById(R.id.content);
+        TextView cancel = layout.findViewById(R.id.cancel);
+        TextView sure = layout.findViewById(R.id.sure);
         cancel.setText("以后再说");
         // Not cancelable, so Back and outside taps do nothing and only the two buttons close it.
         AlertDialog dialog = new AlertDialog.Builder(mInstance).setCancelable(false).setView(layout).show();
