@@ -2,6 +2,7 @@ package com.example.smallponyshop.map;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -48,7 +49,7 @@ public class RegeocodeTask implements GeocodeSearch.OnGeocodeSearchListener {
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Any other code ends here without notifying the listener.
-        if (rCode == 1000) {//返回连接成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {//返回连接成功
             if (result != null && result.getRegeocodeAddress() != null && mOnLocationGetListener != null) {//地理返回的实体类
                 try {
                     /**

@@ -67,7 +67,7 @@ public class PTListDialogUtils {
             mList.clear();
             mList.addAll(data);
             // The divider is 1dp converted to pixels and drawn in gray4.
-            RecyclerSpacingItemDecoration recyclerSpacingItemDecoration = new RecyclerSpacingItemDecoration(context, 1, DensityUtils.dp2px(context, 1), 0, 0, context.getResources().getColor(R.color.gray4));
+            RecyclerSpacingItemDecoration recyclerSpacingItemDecoration = new RecyclerSpacingItemDecoration(context, RecyclerView.VERTICAL, DensityUtils.dp2px(context, 1), 0, 0, context.getResources().getColor(R.color.gray4));
             mPTrv.addItemDecoration(recyclerSpacingItemDecoration);
             mPTrv.setLayoutManager(new LinearLayoutManager(context));
             PtListAdapter adapter = new PtListAdapter(R.layout.layout_pt_list_more, mList);
