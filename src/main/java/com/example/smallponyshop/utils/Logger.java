@@ -61,8 +61,7 @@ public class Logger {
     private String createMessage(String message) {
         String functionName = getFunctionName();
         // With no caller frame found, the message is logged bare.
-        String m = (functionName == null) ? message : (functionName + " - " + message);
-        return m;
+        return (functionName == null) ? message : (functionName + " - " + message);
 
     }
 
