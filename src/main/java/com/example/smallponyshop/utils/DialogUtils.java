@@ -138,20 +138,20 @@ public class DialogUtils {
      * "Later" dismisses the dialog and finishes the activity. Confirm opens url with ACTION_VIEW
      * and keeps the activity running.
      */
-    public static void showNoticeDialog(final Activity mInstance, final String url) {
-        View layout = LayoutInflater.from(mInstance).inflate(R.layout.dialog_updata_layout, null);
+    public static void showNoticeDialog(final Activity activity, final String url) {
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_updata_layout, null);
         TextView title = layout.findViewById(R.id.title);
         TextView content = layout.findViewById(R.id.content);
         TextView cancel = layout.findViewById(R.id.cancel);
         TextView sure = layout.findViewById(R.id.sure);
         cancel.setText("以后再说");
         // Not cancelable, so Back and outside taps do nothing and only the two buttons close it.
-        AlertDialog dialog = new AlertDialog.Builder(mInstance).setCancelable(false).setView(layout).show();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setView(layout).show();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                mInstance.finish();
+                activity.finish();
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class DialogUtils {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, download);
 
-                mInstance.startActivity(intent);
+                activity.startActivity(intent);
 
             }
         });
