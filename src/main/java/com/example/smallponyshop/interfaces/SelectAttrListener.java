@@ -1,8 +1,8 @@
 package com.example.smallponyshop.interfaces;
 
 /**
- * Price and num arrive as strings and need parsing before any arithmetic.
+ * Price arrives as a string and needs parsing before any arithmetic.
  */
 public interface SelectAttrListener {
-	public void select(int position,String attrName,String attrPrice,String num,String spec);
+	public void select(int position,String price,String attrName,String attrId,String value);
 }
