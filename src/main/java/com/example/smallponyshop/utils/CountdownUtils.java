@@ -12,18 +12,18 @@ public class CountdownUtils {
      * Both times use "yyyy-MM-dd HH:mm:ss". Any failure is caught, and the view is left unstarted.
      */
     public static void getCounDown(CountdownView countdown,String endTime){
-        String time2 = StringUtils.getSystemTime1();
+        String nowTime = StringUtils.getSystemTime1();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date d1=df.parse(time2);
+            Date d1=df.parse(nowTime);
             Date d2=df.parse(endTime);
             long timer = d2.getTime() - d1.getTime();
-            double v = timer * 1.0;
+            double millis = timer * 1.0;
             // Milliseconds to hours. For example, 90,000,000 ms is 25 h, which shows the day
             // column with a 天 suffix.
-            double v1 = v / (1000 * 60 * 60);
+            double hours = millis / (1000 * 60 * 60);
             // Up to 24 hours hides the day column.
-            if (v1 <= 24) {
+            if (hours <= 24) {
                 countdown.customTimeShow(false, true, true, true, false);
                 countdown.start(timer);
             } else {
