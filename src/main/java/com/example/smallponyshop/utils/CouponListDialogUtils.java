@@ -58,7 +58,7 @@ public class CouponListDialogUtils {
             mCouponrv.setLayoutManager(new LinearLayoutManager(context));
             CouponListYesAdapter adapter = new CouponListYesAdapter(R.layout.rl_item_my_coupon, data);
             mCouponrv.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapterd, view1, position) -> {
+            adapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) -> {
                 // The listener is read at tap time, so it must be set before the user taps. The id
                 // is turned into a string by appending "", and the second argument is always
                 // empty.
@@ -77,7 +77,7 @@ public class CouponListDialogUtils {
         params.width = dm.widthPixels * 1;
         params.height = (int) (dm.heightPixels * 0.4);
         window.setAttributes(params);
-        iv_close.setOnClickListener(view1 -> {
+        iv_close.setOnClickListener(v -> {
             dialog.dismiss();
         });
         return dialog;

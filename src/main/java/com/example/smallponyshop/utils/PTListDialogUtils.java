@@ -72,7 +72,7 @@ public class PTListDialogUtils {
             mPTrv.setLayoutManager(new LinearLayoutManager(context));
             PtListAdapter adapter = new PtListAdapter(R.layout.layout_pt_list_more, mList);
             mPTrv.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapterd, view1, position) -> {
+            adapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) -> {
                 // The listener runs before dismiss and is read at tap time, so it must be set
                 // first.
                 onClickListeners.onPTClick(adapter.getItem(position).getId() + "", "");
@@ -91,7 +91,7 @@ public class PTListDialogUtils {
         params.width = (int) (dm.widthPixels * 0.7);
         params.height = (int) (dm.heightPixels * 0.4);
         window.setAttributes(params);
-        iv_close.setOnClickListener(view1 -> {
+        iv_close.setOnClickListener(v -> {
             dialog.dismiss();
         });
         return dialog;
