@@ -1,9 +1,11 @@
 package com.example.smallponyshop.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,8 +21,21 @@ import com.example.smallponyshop.manager.AppManager;
 
 /**
  * Shows the centred confirm dialog used for logout, opening settings, forced logout and binding.
+ * Holds the app-update prompt.
  */
 public class DialogUtils {
+
+    /**
+     * This returns the shared DialogUtils instance.
+     */
+    public static DialogUtils getInstance() {
+        return DialogUtilsHolder.sInstance;
+    }
+
+
+    private static class DialogUtilsHolder {
+        private static final DialogUtils sInstance = new DialogUtils();
+    }
 
     public void httpLogout(final Activity activity){
 
@@ -29,11 +44,11 @@ public class DialogUtils {
     public static void showSettingDialog(final Activity activity, final int tag, String txt) {
         //1 退出登录　    2 去设置   3 强制退出的   4 去绑定
         final View layout = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_logout, null);
-        TextView title = (TextView) layout.findViewById(R.id.title);
-        TextView content = (TextView) layout.findViewById(R.id.content);
-        TextView cancel = (TextView) layout.findViewById(R.id.cancel);
-        TextView sure = (TextView) layout.findViewById(R.id.sure);
-        TextView tv_line = (TextView) layout.findViewById(R.id.tv_line);
+        TextView title = layout.findViewById(R.id.title);
+        TextView content = layout.findViewById(R.id.content);
+        TextView cancel = layout.findViewById(R.id.cancel);
+        TextView sure = layout.findViewById(R.id.sure);
+        TextView tv_line = layout.findViewById(R.id.tv_line);
         content.setText(txt);
         // Tags 3 and 4 hide cancel and its divider, so only confirm or Back can leave the dialog.
         if (tag == 3 || tag == 4) {
@@ -117,5 +132,42 @@ public class DialogUtils {
         });
 
     }
+
+
+    /**
+     * "Later" dismisses the dialog and finishes the activity. Confirm opens url with ACTION_VIEW
+     * and keeps the activity running.
+     */
+    public static void showNoticeDialog(final Activity activity, final String url) {
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_updata_layout, null);
+        TextView title = layout.findViewById(R.id.title);
+        TextView content = layout.findViewById(R.id.content);
+        TextView cancel = layout.findViewById(R.id.cancel);
+        TextView sure = layout.findViewById(R.id.sure);
+        cancel.setText("以后再说");
+        // Not cancelable, so Back and outside taps do nothing and only the two buttons close it.
+        AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setView(layout).show();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                activity.finish();
+            }
+        });
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+                Uri download = Uri.parse(url);
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, download);
+
+                activity.startActivity(intent);
+
+            }
+        });
+    }
+
 
 }
